@@ -1,0 +1,7 @@
+package com.drarobex.bdpublicholiday.event;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public class OnExitClicked {
+}

@@ -1,0 +1,7 @@
+package com.drarobex.bdpublicholiday.event;
+
+/**
+ * Carries no data; receivers react only to its type.
+ */
+public class OnLanguageChanged {
+}

@@ -1,0 +1,221 @@
+package com.drarobex.bdpublicholiday.ui.home.view;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarobex.bdpublicholiday.HolidayApplication;
+import com.drarobex.bdpublicholiday.R;
+import com.drarobex.bdpublicholiday.event.OnLanguageChanged;
+import com.drarobex.bdpublicholiday.event.ShowInterstitialAd;
+import com.drarobex.bdpublicholiday.ui.home.HomeContract;
+import com.drarobex.bdpublicholiday.ui.home.presenter.HolidayListPresenterImpl;
+import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.DataPresenter;
+import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.SectionedListAdapter;
+import com.drarobex.bdpublicholiday.utils.HolidayUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * List view of the same holiday type, shown as a sectioned list.
+ */
+public class HolidayListFragment extends Fragment implements HomeContract.HolidayListView
+{
+    // the fragment initialization parameters
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    int holidayType;
+    RecyclerView rvHoliday;
+
+    ProgressDialog progressDialog;
+
+    HomeContract.HolidayListPresenter mHolidayListPresenter;
+
+    private String mParam1;
+    private String mParam2;
+
+    SectionedListAdapter sectionedListAdapter;
+
+
+
+    public HolidayListFragment()
+    {
+        // Required empty public constructor
+    }
+
+
+    public static HolidayListFragment newInstance(int param1)
+    {
+        HolidayListFragment fragment = new HolidayListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_PARAM1, param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+        {
+            holidayType = getArguments().getInt(ARG_PARAM1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        rvHoliday = view.findViewById(R.id.rvHoliday);
+
+        // The dialog must exist before initPresenter, which asks for data at once. Unlike the
+        // calendar view, show and dismiss here are not wrapped in try/catch.
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Loading...");
+        initPresenter();
+        trackScreen();
+
+        // Posted every time the view is created; whichever subscriber handles ShowInterstitialAd
+        // decides whether an ad appears.
+        showInterstitialAdIfRequired();
+
+        return view;
+    }
+
+    private void showInterstitialAdIfRequired()
+    {
+       EventBus.getDefault().post(new ShowInterstitialAd());
+    }
+
+
+    /**
+     * Unlike the calendar fragment, this requests the data right after creating the presenter.
+     */
+    public void initPresenter()
+    {
+        mHolidayListPresenter = new HolidayListPresenterImpl(this);
+        mHolidayListPresenter.getData();
+    }
+
+
+
+
+    @Override
+    public void onDataLoaded(DataPresenter presenter)
+    {
+
+        // A new adapter replaces any earlier one on every load.
+        sectionedListAdapter = new SectionedListAdapter(getActivity(), presenter);
+        rvHoliday.setAdapter(sectionedListAdapter);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        rvHoliday.setLayoutManager(llm);
+    }
+
+
+    @Override
+    public void showProgress() {
+        progressDialog.show();
+    }
+
+    @Override
+    public void hidePregress() {
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        HolidayUtil.showLongToast(getActivity(), message);
+    }
+
+    @Override
+    public int getHolidayType() {
+        return holidayType;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        mHolidayListPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        // Events are received only between onStart and onStop.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLanguageChanged(OnLanguageChanged onLanguageChanged)
+    {
+        // Relies on onDataLoaded having set sectionedListAdapter.
+        sectionedListAdapter.notifyDataSetChanged();
+    }
+
+
+
+
+    @Override
+    public void logCrashReport(Throwable throwable, String screenName) {
+        HolidayApplication.getInstance().getTracker().trackCrash(throwable, screenName);
+    }
+
+    @Override
+    public void logAnalytics(String tag, int viewType, String name)
+    {
+        Bundle bundle = new Bundle();
+        // viewType 1 stores the name under "View", and any other value under "Event".
+        if (viewType == 1)
+        {
+            bundle.putString("View", name);
+        }else {
+            bundle.putString("Event", name);
+        }
+        HolidayApplication.getInstance().getTracker().trackEvent(tag, bundle);
+    }
+
+
+    private void trackScreen()
+    {
+        // Types 1 to 5 map to fixed tags; any other value sends no event.
+        switch (holidayType)
+        {
+            case 1:
+                logAnalytics("Holiday_Public", 1, "Public Holiday");
+                break;
+            case 2:
+                logAnalytics("Holiday_Primary", 1, "Primary School Holiday");
+                break;
+            case 3:
+                logAnalytics("Holiday_Secondary", 1, "Secondary Holiday");
+                break;
+            case 4:
+                logAnalytics("Holiday_Bank", 1, "Bank Holiday");
+                break;
+            case 5:
+                logAnalytics("Holiday_Optional", 1, "Optional Holiday");
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,235 @@
+package com.drarobex.bdpublicholiday.ui.notifier.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drarobex.bdpublicholiday.HolidayApplication;
+import com.drarobex.bdpublicholiday.R;
+import com.drarobex.bdpublicholiday.ui.navigation.view.NavigationActivity;
+import com.drarobex.bdpublicholiday.ui.notifier.HandlerContract;
+import com.drarobex.bdpublicholiday.ui.notifier.presenter.DataHandlerPresenterImpl;
+
+/**
+ * Activity for handling data loading and errors.
+ */
+
+public class HandlerActivity extends AppCompatActivity implements HandlerContract.HandlerView, View.OnClickListener {
+
+    ImageView ivHandlerImage;
+    TextView tvMessage;
+    RelativeLayout btnContainer;
+    Button btnSkip, btnUpdate, btnNext, btnRetry;
+    ProgressBar progressBar;
+    HandlerContract.DataHandlerPresenter dataHandlerPresenter;
+    int controlFlow;
+    /**
+     * The default of 1 is the no-network error. It is overwritten only for control flow 3.
+     */
+    int errorType = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_handler);
+
+        ivHandlerImage = (ImageView) findViewById(R.id.ivHandlerImage);
+        tvMessage = (TextView) findViewById(R.id.tvMessage);
+        btnContainer = (RelativeLayout) findViewById(R.id.btnContainer);
+        btnSkip = (Button) findViewById(R.id.btnSkip);
+        btnUpdate = (Button) findViewById(R.id.btnUpdate);
+        btnNext = (Button) findViewById(R.id.btnNext);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        btnRetry = (Button) findViewById(R.id.btnRetry);
+
+        // The extras must be non-null. A missing "bbph_extra" reads as 0, which init treats as the
+        // error branch.
+        controlFlow = getIntent().getExtras().getInt("bbph_extra");
+        if(controlFlow == 3) {// Get Error type
+            errorType = getIntent().getExtras().getInt("bbph_error");
+        }
+
+        // Created after the views are bound, because the presenter's constructor calls back into
+        // the view at once.
+        initPresenter();
+
+        btnNext.setOnClickListener(this);
+        btnSkip.setOnClickListener(this);
+        btnUpdate.setOnClickListener(this);
+        btnRetry.setOnClickListener(this);
+
+        // This runs after initPresenter, so the bar ends up visible even where init hid it, e.g.
+        // on the update view.
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    private void initPresenter() {
+        dataHandlerPresenter = new DataHandlerPresenterImpl(this, controlFlow);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        dataHandlerPresenter.onResume();
+    }
+
+    @Override
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        tvMessage.setText(message);
+    }
+
+    @Override
+    public void showDataUpdateImage() {
+        ivHandlerImage.setImageResource(R.drawable.img_data_loading);
+    }
+
+    @Override
+    public void showDataLoadingImage() {
+        ivHandlerImage.setImageResource(R.drawable.img_data_loading);
+    }
+
+    @Override
+    public void showErrorImagge() {
+        ivHandlerImage.setImageResource(R.drawable.img_no_internet);
+    }
+
+    /**
+     * Finishing here means Back from home does not return to this loading screen.
+     */
+    @Override
+    public void navigateTOHome() {
+        Intent intent = new Intent(this, NavigationActivity.class);
+        intent.putExtra("bbph_extra", 1);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    @Override
+    public void showDataLoading() {
+        progressBar.setVisibility(View.VISIBLE);
+        btnContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideDataLoading() {
+        btnContainer.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onDataLoaded() {
+        btnSkip.setVisibility(View.GONE);
+        btnUpdate.setVisibility(View.GONE);
+        btnNext.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showDataUpdateView() {
+        btnContainer.setVisibility(View.VISIBLE);
+        btnNext.setVisibility(View.GONE);
+        btnSkip.setVisibility(View.VISIBLE);
+        btnUpdate.setVisibility(View.VISIBLE);
+
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public int getErrorType() {
+        return errorType;
+    }
+
+    @Override
+    public void showRetryButton() {
+        btnRetry.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideRetryButton() {
+        btnRetry.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void logCrashReport(Throwable throwable, String message) {
+        HolidayApplication.getInstance().getTracker().trackCrash(throwable, message);
+    }
+
+    /**
+     * Type 1 is recorded under "View"; any other type is recorded under "Event".
+     */
+    @Override
+    public void logAnalytics(String analytics_key, int analytics_type, String message) {
+        Bundle bundle = new Bundle();
+        if(analytics_type == 1) {
+            bundle.putString("View", message);
+        } else {
+            bundle.putString("Event", message);
+        }
+        HolidayApplication.getInstance().getTracker().trackEvent(analytics_key, bundle);
+    }
+
+    /**
+     * Returns the application context, which outlives this activity and is not suited to anything
+     * needing an activity.
+     */
+    @Override
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    /**
+     * The presenter is detached before super so that late migration callbacks stop touching these
+     * views.
+     */
+    @Override
+    protected void onDestroy() {
+        dataHandlerPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * Only the four buttons registered in onCreate are handled; any other view id is ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnNext:
+                dataHandlerPresenter.onBtnNextClick();
+                break;
+            case R.id.btnUpdate:
+                dataHandlerPresenter.onBtnUpdateClick();
+                break;
+            case R.id.btnSkip:
+                dataHandlerPresenter.onBtnSkipClick();
+                break;
+            case R.id.btnRetry:
+                dataHandlerPresenter.onBtnRetryClick();
+                break;
+            default: break;
+        }
+    }
+}
