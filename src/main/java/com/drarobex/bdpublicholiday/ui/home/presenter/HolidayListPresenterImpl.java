@@ -1,6 +1,7 @@
 package com.drarobex.bdpublicholiday.ui.home.presenter;
 
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
+import com.drarobex.bdpublicholiday.settings.HolidaySettings;
 import com.drarobex.bdpublicholiday.ui.home.HomeContract;
 import com.drarobex.bdpublicholiday.ui.home.model.MonthWiseHolidayInteractorImpl;
 import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.DataPresenter;
@@ -107,9 +108,9 @@ public class HolidayListPresenterImpl implements HomeContract.HolidayListPresent
         if (mHolidayListView != null) {
             mHolidayListView.showProgress();
 
-            // Always the current year here, unlike the calendar presenter, which honours a year
-            // chosen in settings.
-            int year = HolidayUtil.getCurrentYear();
+            // The year chosen in settings when there is one, as the calendar presenter uses.
+            int year = HolidaySettings.getInstance().isYearSelected()
+                    ? HolidaySettings.getInstance().getSelectedYear().getYear() : HolidayUtil.getCurrentYear();
             int type = mHolidayListView.getHolidayType();
 
             // A type outside 1 to 5 loads nothing, and the progress indicator stays visible.

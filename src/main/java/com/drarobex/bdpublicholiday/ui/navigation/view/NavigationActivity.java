@@ -898,7 +898,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onShowHolidayList(OnShowHolidayList event) {
-    nvDrawer.getMenu().getItem(1).setChecked(true);
+    nvDrawer.getMenu().getItem(0).setChecked(true);
     fragmentIndex = 0;
     reloadHomeFragment(1);
     if (HolidaySettings.getInstance().isEnglish()) {

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads: a banner size; no ad is drawn, so it carries no dimensions.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize();
+    }
+}
