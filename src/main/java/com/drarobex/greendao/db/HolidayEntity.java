@@ -16,80 +16,40 @@ public class HolidayEntity {
     private String description;
     private String description_bng;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getMonth_id() {
-        return month_id;
     }
 
     public void setMonth_id(int month_id) {
         this.month_id = month_id;
     }
 
-    public int getType_id() {
-        return type_id;
-    }
-
     public void setType_id(int type_id) {
         this.type_id = type_id;
-    }
-
-    public String getDay() {
-        return day;
     }
 
     public void setDay(String day) {
         this.day = day;
     }
 
-    public String getDay_bng() {
-        return day_bng;
-    }
-
     public void setDay_bng(String day_bng) {
         this.day_bng = day_bng;
-    }
-
-    public int getDay_number() {
-        return day_number;
     }
 
     public void setDay_number(int day_number) {
         this.day_number = day_number;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getTitle_bng() {
-        return title_bng;
     }
 
     public void setTitle_bng(String title_bng) {
         this.title_bng = title_bng;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getDescription_bng() {
-        return description_bng;
     }
 
     public void setDescription_bng(String description_bng) {

@@ -12,48 +12,24 @@ public class MonthEntity {
     private String short_name;
     private String short_name_bng;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getDays() {
-        return days;
     }
 
     public void setDays(int days) {
         this.days = days;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getName_bng() {
-        return name_bng;
     }
 
     public void setName_bng(String name_bng) {
         this.name_bng = name_bng;
     }
 
-    public String getShort_name() {
-        return short_name;
-    }
-
     public void setShort_name(String short_name) {
         this.short_name = short_name;
-    }
-
-    public String getShort_name_bng() {
-        return short_name_bng;
     }
 
     public void setShort_name_bng(String short_name_bng) {

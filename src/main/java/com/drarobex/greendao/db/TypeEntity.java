@@ -12,48 +12,24 @@ public class TypeEntity {
     private String description;
     private String description_bng;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getName_bng() {
-        return name_bng;
-    }
-
     public void setName_bng(String name_bng) {
         this.name_bng = name_bng;
-    }
-
-    public String getColor() {
-        return color;
     }
 
     public void setColor(String color) {
         this.color = color;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getDescription_bng() {
-        return description_bng;
     }
 
     public void setDescription_bng(String description_bng) {

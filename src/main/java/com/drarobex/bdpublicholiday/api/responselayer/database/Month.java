@@ -13,47 +13,23 @@ public class Month {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getDays() {
         return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNameBng() {
         return nameBng;
-    }
-
-    public void setNameBng(String nameBng) {
-        this.nameBng = nameBng;
     }
 
     public String getShortName() {
         return shortName;
     }
 
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
-    }
-
     public String getShortNameBng() {
         return shortNameBng;
-    }
-
-    public void setShortNameBng(String shortNameBng) {
-        this.shortNameBng = shortNameBng;
     }
 }

@@ -16,47 +16,23 @@ public class Type {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getNameBng() {
         return nameBng;
     }
 
-    public void setNameBng(String nameBng) {
-        this.nameBng = nameBng;
-    }
-
     public String getColor() {
         return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDescriptionBng() {
         return descriptionBng;
-    }
-
-    public void setDescriptionBng(String descriptionBng) {
-        this.descriptionBng = descriptionBng;
     }
 }

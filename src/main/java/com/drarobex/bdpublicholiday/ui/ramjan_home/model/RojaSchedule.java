@@ -28,23 +28,11 @@ public class RojaSchedule {
     return config;
   }
 
-  public void setConfig(Config config) {
-    this.config = config;
-  }
-
   public List<Location> getLocations() {
     return locations;
   }
 
-  public void setLocations(List<Location> locations) {
-    this.locations = locations;
-  }
-
   public List<StandardTime> getStandardTime() {
     return standardTime;
-  }
-
-  public void setStandardTime(List<StandardTime> standardTime) {
-    this.standardTime = standardTime;
   }
 }
