@@ -298,9 +298,11 @@ public class RamjanHomeActivity extends AppCompatActivity {
     }
 
     private int dayLeftToStart() {
-        // Uses only the difference in day of month. For example, a first entry dated 14 with today
-        // as 10 gives 4.
-        return rojaList.get(0).getDateIndex() - dateIndex;
+        // Counts the days from today to the first entry's date in this year, across month ends.
+        // For example, a first entry dated 2 March with today as 27 February gives 3 (or 4).
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR), rojaList.get(0).getMonthIndex() - 1, rojaList.get(0).getDateIndex());
+        return start.get(Calendar.DAY_OF_YEAR) - Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
     }
 
 
