@@ -56,8 +56,13 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.CellHo
     this.monthIndex = monthIndex;
     try {
       Calendar calendar = Calendar.getInstance();
-      currentMonth = calendar.get(Calendar.MONTH);
-      currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+      // The middle of the grid lies in the shown month. Today is marked only in today's year.
+      Calendar shown = Calendar.getInstance();
+      shown.setTime(dates.get(dates.size() / 2));
+      if (shown.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
