@@ -5,7 +5,13 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class DatabaseReference {
+
+    /** The listeners added and not yet removed, as the database holds them. */
+    private static final Set<ValueEventListener> LISTENERS = new HashSet<>();
 
     private final String path;
 
@@ -32,10 +38,26 @@ public class DatabaseReference {
 
     /**
      * Reads the file now and posts, on the main thread, the node's snapshot, or a DatabaseError
-     * saying why the file could not be read. The file is not watched, so the listener is called
-     * once.
+     * saying why the file could not be read, unless the listener has been removed by then. The
+     * file is not watched, so the listener is called once.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listen(listener, false);
+        return listener;
+    }
+
+    /**
+     * As addValueEventListener, and the listener is removed once it has been called.
+     */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listen(listener, true);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    private void listen(final ValueEventListener listener, final boolean once) {
         DataSnapshot snapshot = null;
         DatabaseError error = null;
         try {
@@ -47,13 +69,19 @@ public class DatabaseReference {
         }
         final DataSnapshot result = snapshot;
         final DatabaseError failure = error;
+        LISTENERS.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!LISTENERS.contains(listener)) {
+                return;
+            }
+            if (once) {
+                LISTENERS.remove(listener);
+            }
             if (failure != null) {
                 listener.onCancelled(failure);
             } else {
                 listener.onDataChange(result);
             }
         });
-        return listener;
     }
 }

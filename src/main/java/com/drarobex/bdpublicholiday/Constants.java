@@ -27,7 +27,7 @@ public class Constants {
 
     public static final int DEFAULT_NEXT_YEAR = 2019;
     public static final int DEFAULT_CURRENT_YEAR = 2018;
-    public static final int DEFAULT_PAST_YEAR = 2018;
+    public static final int DEFAULT_PAST_YEAR = 2017;
 
     /**
      * HTTP status codes, compared against responses from API_BASE_PATH.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class StartupTest {
 
     @After
     public void destroy() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) controller.pause().stop().destroy();
     }
 
     /** Job 1: the app is set up, the splash shows the version and after 2 s a first launch goes to onboarding. */
@@ -122,6 +123,21 @@ public class StartupTest {
         assertTrue(reloaded().isDataMigratedToV2());
     }
 
+    /** Leaving the splash within a second of an offline Try Again shows no toast or dialog afterwards. */
+    @Test
+    public void leavingAfterOfflineTryAgainShowsNothingMore() {
+        HolidaySettings.getInstance().setFirstLaunch(false);
+        setOnline(false);
+        start(SplashActivity.class, new Intent());
+        idle(2000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tryAgain(dialog);
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertNull(ShadowToast.getLatestToast());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
     /** Job 2: the right button walks three slides to "Done", which (like Skip) opens the data loading screen with bbph_extra 1. */
     @Test
     public void onboardingSlidesThenDoneOrSkip() {
@@ -156,7 +172,7 @@ public class StartupTest {
         assertTrue(reloaded().isDataMigratedToV2());
     }
 
-    /** No internet (flow 3 error 1, flow 1 offline and its Retry) shows the error image, message and Retry; a failed load shows "Unexpected Error". */
+    /** No internet (flow 3 error 1, flow 1 offline and its Retry) shows the error image, message and Retry; a failed load shows "Unexpected Error" and Retry. */
     @Test
     public void loadingErrors() throws Exception {
         startHandler(3, 1);
@@ -177,6 +193,11 @@ public class StartupTest {
         activity.findViewById(R.id.btnRetry).performClick();
         assertError("Unexpected Error");
         assertFalse(reloaded().isDataMigratedToV2());
+        assertTrue(activity.findViewById(R.id.btnRetry).isShown());
+        TestData.serve(TestData.tree(false));
+        activity.findViewById(R.id.btnRetry).performClick();
+        idle(0);
+        assertStarted(NavigationActivity.class);
     }
 
     /** Flow 2 asks to update: Skip goes home without loading; Update loads and goes home. */
@@ -185,6 +206,7 @@ public class StartupTest {
         startHandler(2, 0);
         assertEquals("A new database available. Will you like to update it?", text(R.id.tvMessage));
         assertTrue(activity.findViewById(R.id.btnUpdate).isShown());
+        assertFalse(activity.findViewById(R.id.progressBar).isShown());
         activity.findViewById(R.id.btnSkip).performClick();
         idle(0);
         assertStarted(NavigationActivity.class);
@@ -237,6 +259,7 @@ public class StartupTest {
         assertEquals(message, text(R.id.tvMessage));
         ImageView image = activity.findViewById(R.id.ivHandlerImage);
         assertEquals(R.drawable.img_no_internet, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertFalse(activity.findViewById(R.id.progressBar).isShown());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -331,7 +331,7 @@ public class AdManagerImpl implements AdManager {
                         isRewardSuccessFul = false;
                         if (rewardAdCallback != null)
                             rewardAdCallback.onRewardSuccess();
-                    } else {
+                    } else if (rewardAdCallback != null) {
                         rewardAdCallback.onRewardFailed();
                     }
                     // The reload happens after the callback, on close, whether or not a reward was

@@ -21,9 +21,9 @@ public class FirebaseDataRepository implements DataRepository {
         // When true, this node stays synced even with no listener attached. When false, a cached
         // copy can go stale.
         reference.keepSynced(isSync);
-        // This listener stays attached and is never removed here. It fires on the first load and
-        // again on every later change, so onSuccess or onError can reach the caller repeatedly.
-        reference.addValueEventListener(new ValueEventListener() {
+        // A single-value listener is removed after its first result, so each request reaches the
+        // caller once and no listener is left behind.
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -76,7 +76,7 @@ public class FirebaseDataRepository implements DataRepository {
         DatabaseReference reference = mDatabase.child("bd_v2").child(child);
         reference.keepSynced(isSync);
 
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {

@@ -23,6 +23,8 @@ public class TestingActivity extends AppCompatActivity {
 
     YearData currentYearData;
     ProgressDialog mProgressDialog;
+    DatabaseReference holidayDataReference;
+    ValueEventListener holidayDataListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +96,10 @@ public class TestingActivity extends AppCompatActivity {
                 .child(yearDataName);
 
         dbRef.keepSynced(true);
-        // Each later change under this node replaces currentYearData and shows the toast again.
-        dbRef.addValueEventListener(new ValueEventListener() {
+        // Each later change under this node replaces currentYearData and shows the toast again,
+        // until onDestroy removes the listener.
+        holidayDataReference = dbRef;
+        holidayDataListener = dbRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -124,5 +128,13 @@ public class TestingActivity extends AppCompatActivity {
                 Log.i("DETAIL", databaseError.getDetails());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (holidayDataReference != null) {
+            holidayDataReference.removeEventListener(holidayDataListener);
+        }
+        super.onDestroy();
     }
 }

@@ -14,6 +14,7 @@ import com.drarobex.bdpublicholiday.ui.ramjan_home.model.StandardTime;
 import com.drarobex.bdpublicholiday.utils.HolidayUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Ramadan schedule rows showing date, day, fast number, sehri and iftar times in Bangla digits.
@@ -52,10 +53,10 @@ public class RamjanAdapter extends RecyclerView.Adapter<RamjanAdapter.RamjanHold
 
         String date = dateIndexText + ", " + dayIndexText;
         String rojaNumber = HolidayUtil.convertEnglishCharToBangla(standardTime.getRojarNumber() + "");
-        // Hour and minute are converted separately without padding, so minute 5 shows as one digit
-        // rather than 05.
-        String iftarTime = HolidayUtil.convertEnglishCharToBangla(standardTime.getIftarHour() + "") + ":" + HolidayUtil.convertEnglishCharToBangla(standardTime.getIftarMinute() + "");
-        String seheriTime = HolidayUtil.convertEnglishCharToBangla(standardTime.getSeheriHour() + "") + ":" + HolidayUtil.convertEnglishCharToBangla(standardTime.getSeheriMinute() + "");
+        // Hour and minute are converted separately, the minute padded to two digits, so minute 5
+        // shows as 05.
+        String iftarTime = HolidayUtil.convertEnglishCharToBangla(standardTime.getIftarHour() + "") + ":" + HolidayUtil.convertEnglishCharToBangla(String.format(Locale.ENGLISH, "%02d", standardTime.getIftarMinute()));
+        String seheriTime = HolidayUtil.convertEnglishCharToBangla(standardTime.getSeheriHour() + "") + ":" + HolidayUtil.convertEnglishCharToBangla(String.format(Locale.ENGLISH, "%02d", standardTime.getSeheriMinute()));
 
         holder.tvDate.setText(date);
         holder.tvRojaNumber.setText(rojaNumber);

@@ -40,6 +40,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,6 +70,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
     private DatabaseReference mFirebaseDatabase;
     RamjanAdapter ramjanAdapter;
     VideoController mVideoController;
+    ValueEventListener rojaScheduleListener;
 
 
     @Override
@@ -119,7 +121,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
         rvRamjanList.setLayoutManager(new LinearLayoutManager(this));
         rvRamjanList.setAdapter(ramjanAdapter);
 
-        rvRamjanList.hasFixedSize();
+        rvRamjanList.setHasFixedSize(true);
         // Lets the list scroll together with the outer ScrollView instead of on its own.
         rvRamjanList.setNestedScrollingEnabled(false);
 
@@ -166,8 +168,9 @@ public class RamjanHomeActivity extends AppCompatActivity {
         // Keeps this node synced locally so the schedule can be served from the local copy.
         reference.keepSynced(true);
         // A value listener, so setRojaSchedule runs again each time the node changes, not only
-        // once.
-        reference.addValueEventListener(new ValueEventListener() {
+        // once, until onDestroy removes it.
+        mFirebaseDatabase = reference;
+        rojaScheduleListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 RojaSchedule value = dataSnapshot.getValue(RojaSchedule.class);
@@ -278,11 +281,11 @@ public class RamjanHomeActivity extends AppCompatActivity {
                 + ", " + HolidayUtil.getBanglaFullDayName(dayIndex);
         tvToday.setText(today);
 
-        // Hours and minutes are converted separately, and no zero padding is added here.
+        // Hours and minutes are converted separately, and minutes are padded to two digits.
         String iftar = HolidayUtil.convertEnglishCharToBangla(currentRoja.getIftarHour() + "") + ":" +
-                HolidayUtil.convertEnglishCharToBangla(currentRoja.getIftarMinute() + "");
+                HolidayUtil.convertEnglishCharToBangla(String.format(Locale.ENGLISH, "%02d", currentRoja.getIftarMinute()));
         String seheri = HolidayUtil.convertEnglishCharToBangla(currentRoja.getSeheriHour() + "") + ":" +
-                HolidayUtil.convertEnglishCharToBangla(currentRoja.getSeheriMinute() + "");
+                HolidayUtil.convertEnglishCharToBangla(String.format(Locale.ENGLISH, "%02d", currentRoja.getSeheriMinute()));
         tvTodayIftar.setText(iftar);
         tvTodaySeheri.setText(seheri);
     }
@@ -355,6 +358,14 @@ public class RamjanHomeActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mFirebaseDatabase != null) {
+            mFirebaseDatabase.removeEventListener(rojaScheduleListener);
+        }
+        super.onDestroy();
+    }
+
     private void prepareRojaSchedule() {
         if (selectedArea == null) {
             return;
@@ -381,7 +392,17 @@ public class RamjanHomeActivity extends AppCompatActivity {
             }
         }
 
-        // Precondition: selectedArea matches a location by id or by English name.
+        // An area that matches no location any more falls back to the Dhaka default.
+        if (currentLocation == null) {
+            for (Location location : rojaSchedule.getLocations()) {
+                if (location.getNameEnglish().equals("Dhaka")) {
+                    currentLocation = location;
+                    btnLocation.setText(location.getNameBangla());
+                }
+            }
+        }
+
+        // Precondition: a location matched selectedArea, or the schedule has Dhaka.
         Location location = currentLocation;
         for (StandardTime standardTime : rojaSchedule.getStandardTime()) {
 
@@ -453,7 +474,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
 
 
     private void initAdmob() {
-        MobileAds.initialize(getApplicationContext(), getString(R.string.ramadan_banner_ad_unit_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_pub_id));
         final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B9A5C124768FA6DB690650E0EC115E09")

@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.TestData;
 import com.drarobex.bdpublicholiday.settings.HolidaySettings;
+import com.drarobex.bdpublicholiday.ui.home.view.adapters.CalenderAdapter;
 import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.DataPresenter;
 import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.IndexPath;
 import com.drarobex.bdpublicholiday.ui.home.view.sectioned_list.Item;
@@ -83,6 +84,13 @@ public class HolidayHomeTest {
         assertEquals(titles(YEAR, 1, 2), texts(page(), R.id.tvHolidayTitle));
         assertEquals(holidayDay(1) + ",M" + MONTH, texts(page(), R.id.tvDate).get(0));
         assertEquals(" YEAR : " + YEAR, text(R.id.btnYear));
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        Fragment month = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        month.getFragmentManager().beginTransaction().detach(month).commitNow();
+        month.getFragmentManager().beginTransaction().attach(month).commitNow();
+        idle();
+        assertEquals("a page made again lists each holiday once", titles(YEAR, 1, 2), texts(page(), R.id.tvHolidayTitle));
     }
 
     /** Job 5: the list tab shows the same holidays in a section per month. */
@@ -188,6 +196,28 @@ public class HolidayHomeTest {
         assertEquals(titles(YEAR + 1, 1, 2), texts(list(), R.id.tvHolidayTitle));
     }
 
+    /** Job 10 before the data is migrated, online: the year screen migrates it, then lists the years. */
+    @Test
+    public void changeYearOnlineMigratesFirst() throws Exception {
+        serve(TestData.tree(false)).setDataMigratedToV2(false);
+        relaunch();
+        drawer(R.id.nav_change_year);
+        assertEquals("" + YEAR, text(R.id.tvYear));
+        assertTrue(preferences().getBoolean("bdph_new_in_v2", false));
+    }
+
+    /** Leaving the year screen within a second of an offline Try Again shows no dialog afterwards. */
+    @Test
+    public void leavingYearScreenAfterOfflineTryAgain() throws Exception {
+        serve(TestData.tree(false)).setDataMigratedToV2(false);
+        online(false);
+        relaunch();
+        drawer(R.id.nav_change_year);
+        dialog().findViewById(R.id.fancyPositiveBtn).performClick();
+        drawer(R.id.nav_public_holiday);
+        assertNull(dialog());
+    }
+
     /** Job 10 offline: a pending migration asks for internet until Try Again finds it; a year not yet loaded asks too. */
     @Test
     public void changeYearOfflineAsksForInternet() throws Exception {
@@ -229,10 +259,34 @@ public class HolidayHomeTest {
         assertEquals(" YEAR : " + (YEAR - 1), text(R.id.btnYear));
     }
 
+    /** A config of earlier years only lists no year; Show holiday list shows the data on the device. */
+    @Test
+    public void yearScreenWhenTheConfigListsNoYearAroundThisOne() throws Exception {
+        JsonObject tree = TestData.tree(false);
+        JsonObject years = tree.getAsJsonObject("bd_v2").getAsJsonObject("app_config").getAsJsonObject("years");
+        for (String key : new String[]{"past_year", "current_year", "next_year"}) {
+            years.getAsJsonObject(key).addProperty("year", years.getAsJsonObject(key).get("year").getAsInt() - 3);
+        }
+        start(tree);
+        drawer(R.id.nav_change_year);
+        assertEquals("", text(R.id.tvYear));
+        tap(activity.findViewById(R.id.btnShowHolidayList));
+        assertEquals(activity.getString(R.string.item_public_holiday), text(R.id.tvTitle));
+        assertEquals(titles(YEAR, 1, 2), texts(page(), R.id.tvHolidayTitle));
+    }
+
     /** CalenderAdapter marks holidays, today's holiday, today (in its own month and year only), Fridays and Saturdays. */
     @Test
     public void calendarMarksTheDays() throws Exception {
         start(TestData.tree(true));
+        assertMarks(YEAR, MONTH - 1, holidayDay(1), holidayDay(2), DAY);
+        // A cell bound again alone, or a holder recycled for the day names, shows only its own marks.
+        RecyclerView grid = page().findViewById(R.id.rvCalender);
+        View cell = row(grid, R.id.tvCellNumber, "" + holidayDay(1));
+        RecyclerView.ViewHolder holder = grid.getChildViewHolder(cell);
+        ((CalenderAdapter) grid.getAdapter()).onBindViewHolder((CalenderAdapter.CellHolder) holder, 0);
+        assertEquals(View.GONE, cell.findViewById(R.id.holidayIndicator).getVisibility());
+        ((CalenderAdapter) grid.getAdapter()).onBindViewHolder((CalenderAdapter.CellHolder) holder, holder.getAdapterPosition());
         assertMarks(YEAR, MONTH - 1, holidayDay(1), holidayDay(2), DAY);
         int other = MONTH == 1 ? 1 : MONTH - 2;
         ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(other).select();

@@ -57,7 +57,7 @@ public class RamjanHomeActivityTest {
         idle(1);
         RamjanHomeActivity activity = ramadan.get();
         assertEquals("ঢাকা", text(activity, R.id.btnLocation));
-        assertEquals("৪:২", text(activity, R.id.tvTodaySeheri));
+        assertEquals("৪:০২", text(activity, R.id.tvTodaySeheri));
         assertEquals("১৭:৫৫", text(activity, R.id.tvTodayIftar));
         assertEquals("৩", text(activity, R.id.tvRojaCount));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlRojaCount).getVisibility());
@@ -84,7 +84,7 @@ public class RamjanHomeActivityTest {
 
         assertEquals("চট্টগ্রাম", text(activity, R.id.btnLocation));
         assertEquals("৩:৫৭", text(activity, R.id.tvTodaySeheri));
-        assertEquals("১৮:২", text(activity, R.id.tvTodayIftar));
+        assertEquals("১৮:০২", text(activity, R.id.tvTodayIftar));
         assertTrue(HolidaySettings.getInstance().isLocationSelected());
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("BD Govt. Holidays", 0)
                 .getInt("bdph_location_id", 0));
@@ -95,7 +95,7 @@ public class RamjanHomeActivityTest {
         home.pause().stop().destroy();
     }
 
-    /** Offset edges for a kept area: Chattogram's 4:05 − 5 gives 4:00 and 17:53 + 7 gives 18:00. */
+    /** Offset edges for a kept area: Chattogram's 4:05 − 5 gives 4:00 and 17:53 + 7 gives 18:00, minutes in two digits. */
     @Test
     public void keptAreaOffsetsReachExactHour() throws Exception {
         JsonObject tree = TestData.tree(false);
@@ -114,8 +114,29 @@ public class RamjanHomeActivityTest {
         ActivityController<RamjanHomeActivity> ramadan = Robolectric.buildActivity(RamjanHomeActivity.class).setup();
         idle(1);
         assertEquals("চট্টগ্রাম", text(ramadan.get(), R.id.btnLocation));
-        assertEquals("৪:০", text(ramadan.get(), R.id.tvTodaySeheri));
-        assertEquals("১৮:০", text(ramadan.get(), R.id.tvTodayIftar));
+        assertEquals("৪:০০", text(ramadan.get(), R.id.tvTodaySeheri));
+        assertEquals("১৮:০০", text(ramadan.get(), R.id.tvTodayIftar));
+        View row = ((RecyclerView) ramadan.get().findViewById(R.id.rvRamjanList)).getChildAt(0);
+        assertEquals("৪:০০ ১৮:০০", ((TextView) row.findViewById(R.id.tvSeheriTime)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tvIftarTime)).getText());
+        ramadan.pause().stop().destroy();
+    }
+
+    /** A kept area that no location of the schedule matches any more falls back to Dhaka. */
+    @Test
+    public void keptAreaMissingFromScheduleFallsBackToDhaka() throws Exception {
+        TestData.serve(TestData.tree(false));
+        Area area = new Area();
+        area.setId(99);
+        area.setName("Elsewhere");
+        area.setNameBangla("অন্যত্র");
+        HolidaySettings.getInstance().setSelectedLocation(area);
+        HolidaySettings.getInstance().setLocationSelected(true);
+
+        ActivityController<RamjanHomeActivity> ramadan = Robolectric.buildActivity(RamjanHomeActivity.class).setup();
+        idle(1);
+        assertEquals("ঢাকা", text(ramadan.get(), R.id.btnLocation));
+        assertEquals("৪:০২", text(ramadan.get(), R.id.tvTodaySeheri));
         ramadan.pause().stop().destroy();
     }
 

@@ -106,7 +106,9 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
 
   @Override
   public void onDLoadedDayList(ArrayList<Date> days) {
-    // An empty or null holiday list shows the "no holiday" text and leaves holidays empty.
+    // An empty or null holiday list shows the "no holiday" text and leaves holidays empty. A
+    // recreated view loads the day list again, so holidays is cleared first.
+    holidays.clear();
     if (monthWiseHoliday.getHolidayList() != null && monthWiseHoliday.getHolidayList().size() > 0) {
       holidays.addAll(monthWiseHoliday.getHolidayList());
       tvNoHoliday.setVisibility(View.GONE);

@@ -101,13 +101,16 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
         rlYear.setOnClickListener(this);
         mPresenter = new YearSelecetionPresenterImpl(this);
 
-        // Only these two branches act. When not yet migrated and online, init starts no load and
-        // shows no dialog, so appConfig stays null.
+        // Data not yet migrated is migrated first when online, as Try Again does, and the config
+        // loads after it.
         if (HolidaySettings.getInstance().isDataMigratedToV2()) {
             mProgressDialog.show();
             loadYear();
         } else if (!HolidayUtil.isNetworkConnected(getActivity())) {
             requireInternetDialog();
+        } else {
+            mProgressDialog.show();
+            migrateData();
         }
     }
 
@@ -136,10 +139,11 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
 
                             // While still offline, the same dialog is rebuilt after one second.
                             // This repeats on every Try Again until the network is up or the user
-                            // ignores it.
+                            // ignores it, or leaves this screen.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) return;
                                     Toasty.error(HolidayApplication.getInstance().getApplicationContext(), "Please turn on your internet connection to get the updates").show();
                                     requireInternetDialog();
                                 }
@@ -348,7 +352,9 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
         }
 
         // selectedYear is non-null here only when the saved or device year is in yearList.
-        tvYear.setText(""+selectedYear.getYear());
+        if (selectedYear != null) {
+            tvYear.setText(""+selectedYear.getYear());
+        }
     }
 
     @Override
@@ -380,7 +386,10 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
      * derived year+1, is treated as loaded and never downloaded here.
      */
     private void loadYearData() {
-        if(appConfig != null){
+        if(appConfig != null && selectedYear == null){
+            // No config year matches the device year, so the data already on the device is shown.
+            showOldHolidayData();
+        } else if(appConfig != null){
             // check whether the selected year's data was downloaded or not
             boolean isDataLoaded = false;
             if (appConfig.getYears().getCurrentYear().getYear() == selectedYear.getYear()) {

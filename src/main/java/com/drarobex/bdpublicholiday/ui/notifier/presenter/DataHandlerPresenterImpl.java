@@ -71,6 +71,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                     mHandlerView.hideRetryButton();
                     loadData();
                 } else {
+                    mHandlerView.hideProgress();
                     mHandlerView.showErrorImagge();
                     mHandlerView.showMessage("No Internet Connection. Could not load database.");
                     mHandlerView.showRetryButton();
@@ -78,6 +79,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
             } else {
                 // Only error type 1 has a screen. Any other type leaves the layout as inflated.
                 if (mHandlerView.getErrorType() == 1) {
+                    mHandlerView.hideProgress();
                     mHandlerView.showErrorImagge();
                     mHandlerView.showMessage("No Internet Connection. Could not load database.");
                     mHandlerView.showRetryButton();
@@ -119,14 +121,13 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
         HolidayApplication.getInstance().getBusinessLogic().migrateToV2(new BusinessLogic.CallbackMigration() {
             @Override
             public void onMigrationSuccessful() {
-                // Saved before the view check so a successful migration is recorded even if the
-                // screen has already closed.
+                // Saved, tracked and tagged before the view check so a successful migration is
+                // recorded even if the screen has already closed.
                 HolidaySettings.getInstance().setDataMigratedToV2(true);
-                if (mHandlerView == null) return;
-
                 HolidayApplication.getInstance().getTracker().trackEvent("migration_new_success");
 
                 sendTagToOneSignal("migrated", "true");
+                if (mHandlerView == null) return;
                 mHandlerView.hideProgress();
                 mHandlerView.navigateTOHome();
             }
@@ -142,6 +143,8 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                 mHandlerView.logAnalytics("Error_Handle", 2, "Error Handle Control Flow = " + controlFlow);
                 mHandlerView.showErrorImagge();
                 mHandlerView.showMessage("Unexpected Error");
+                mHandlerView.hideProgress();
+                mHandlerView.showRetryButton();
             }
         });
     }

@@ -58,6 +58,9 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
             errorType = getIntent().getExtras().getInt("bbph_error");
         }
 
+        // Shown before initPresenter, so that the views init sets up can hide it again.
+        progressBar.setVisibility(View.VISIBLE);
+
         // Created after the views are bound, because the presenter's constructor calls back into
         // the view at once.
         initPresenter();
@@ -66,10 +69,6 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
         btnSkip.setOnClickListener(this);
         btnUpdate.setOnClickListener(this);
         btnRetry.setOnClickListener(this);
-
-        // This runs after initPresenter, so the bar ends up visible even where init hid it, e.g.
-        // on the update view.
-        progressBar.setVisibility(View.VISIBLE);
     }
 
     private void initPresenter() {

@@ -113,11 +113,13 @@ public class SplashPresenterImpl implements SplashContract.SplashPresenter {
                             migrateData();
                         } else {
                             HolidayApplication.getInstance().getTracker().trackEvent("migrate_nointernet");
-                            // 1000 ms pause before the toast and the reshown dialog.
+                            // 1000 ms pause before the toast and the reshown dialog, skipped once
+                            // the screen is destroyed.
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mSplashView == null) return;
                                     Toasty.error(HolidayApplication.getInstance().getApplicationContext(), "Please turn on your internet connection to get the updates").show();
                                     showMigrationDialog();
                                 }

@@ -31,9 +31,9 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.CellHo
   LayoutInflater inflater;
   Calendar mCalender;
   /**
-   * These flags track a walk through the cells. The first day 1 starts the month and a second day
-   * 1 ends it. Cells must be bound in order from the top, and reloadCalender resets the flags
-   * before a redraw.
+   * These flags place the cell being bound: neither is set before the month's day 1, and both are
+   * set after the next month's day 1. onBindViewHolder works them out from the cell's own date, so
+   * cells can be bound in any order.
    */
   boolean isInitiated = false, isFinished = false;
   ArrayList<Integer> holidays;
@@ -75,6 +75,9 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.CellHo
   }
 
   @Override public void onBindViewHolder(final CellHolder holder, final int position) {
+    // A recycled cell may still hold an earlier cell's indicator and click listener.
+    hideIndicator(holder.holidayIndicator);
+    holder.itemView.setOnClickListener(null);
     // Header row, one cell per column from Sun to Sat.
     if (position <= 6) {
       //day names
@@ -88,6 +91,11 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.CellHo
       Calendar cal = Calendar.getInstance();
       cal.setTime(date);
       int dayNumber = cal.get(Calendar.DAY_OF_MONTH);
+      // The middle of the grid lies in the shown month, so a day of another month after it is in
+      // the next month.
+      boolean inMonth = cal.get(Calendar.MONTH) == monthIndex;
+      isInitiated = inMonth ? dayNumber > 1 : position - 7 > monthlyDates.size() / 2;
+      isFinished = !inMonth && isInitiated && dayNumber > 1;
       // Cells before the first day 1 belong to the previous month and are left blank.
       if ((dayNumber == 1) && !isInitiated) {
         isInitiated = true;
