@@ -24,32 +24,16 @@ public class MonthWiseHoliday {
     public MonthWiseHoliday() {
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getDays() {
-        return days;
     }
 
     public void setDays(int days) {
         this.days = days;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getNameBng() {
-        return nameBng;
     }
 
     public void setNameBng(String nameBng) {

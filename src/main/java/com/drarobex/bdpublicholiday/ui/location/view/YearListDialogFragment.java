@@ -95,15 +95,11 @@ public class YearListDialogFragment extends DialogFragment {
     }
 
     /**
-     * A position of -1 (RecyclerView.NO_POSITION, during a layout change) is ignored.
+     * The position is an adapter position, so it indexes yearList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onYearItemClick(OnYearItemClick onYearItemClick) {
-        int position = onYearItemClick.getPosition();
-        if (position < 0) {
-            return;
-        }
-        yearListAdapter.setSelected(position);
-        EventBus.getDefault().post(new OnYearSelected(yearList.get(position)));
+        yearListAdapter.setSelected(onYearItemClick.getPosition());
+        EventBus.getDefault().post(new OnYearSelected(yearList.get(onYearItemClick.getPosition())));
     }
 }
