@@ -4,7 +4,6 @@ import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.domain.entities.appconfig.AppConfig;
 import com.drarobex.bdpublicholiday.domain.entities.appconfig.Years;
 import com.drarobex.bdpublicholiday.domain.entities.currentyeardata.Holiday;
-import com.drarobex.bdpublicholiday.domain.entities.currentyeardata.Month;
 import com.drarobex.bdpublicholiday.domain.entities.currentyeardata.YearData;
 import com.drarobex.bdpublicholiday.errorbundle.HolidayException;
 import com.drarobex.bdpublicholiday.settings.HolidaySettings;
@@ -128,16 +127,16 @@ public class BusinessLogicImpl implements BusinessLogic {
                         }
                         // The anonymous callback can only capture an effectively final local.
                         // yearIndex is reassigned above, so it is copied here.
-                        final int yearIndex2 = yearIndex;
+                        final int finalYearIndex = yearIndex;
 
                         HolidayApplication.getInstance().getDataRepository().getYearsData(key,true, new DataRepository.CallbackHolidays() {
                             @Override
                             public void onSuccess(YearData yearData) {
                                 // Flags are set only after a successful load, so a failed fetch
                                 // never marks next or past data as loaded.
-                                if (yearIndex2 == 1) {
+                                if (finalYearIndex == 1) {
                                     HolidaySettings.getInstance().setNextDataLoaded(true);
-                                } else if (yearIndex2 == 2) {
+                                } else if (finalYearIndex == 2) {
                                     HolidaySettings.getInstance().setPastDataLoaded(true);
                                 }
                                 callback.onSuccess(yearData);
@@ -474,20 +473,19 @@ public class BusinessLogicImpl implements BusinessLogic {
             for (Holiday holiday : yearData.getHoliday()) {
                 // A holiday must match both the month id and one of the type ids 1 or 2 to be
                 // kept.
-                if (holiday.getMonth_id() == ((Month) yearData.getMonth().get(i)).getId()
+                if (holiday.getMonth_id() == yearData.getMonth().get(i).getId()
                         && (holiday.getType_id() == 1 || holiday.getType_id() == 2)) {
                     holidays.add(holiday);
                 }
             }
-            // The month fields are copied after the holidays are collected. Each getMonth().get(i)
-            // element is cast to Month on every access.
+            // The month fields are copied after the holidays are collected.
             monthWiseHoliday.setHolidayList(mapHolidayListData(holidays));
-            monthWiseHoliday.setDays(((Month) yearData.getMonth().get(i)).getDays());
-            monthWiseHoliday.setId(((Month) yearData.getMonth().get(i)).getId());
-            monthWiseHoliday.setName(((Month) yearData.getMonth().get(i)).getName());
-            monthWiseHoliday.setNameBng(((Month) yearData.getMonth().get(i)).getName_bng());
-            monthWiseHoliday.setShortName(((Month) yearData.getMonth().get(i)).getShort_name());
-            monthWiseHoliday.setShortNameBng(((Month) yearData.getMonth().get(i)).getShort_name_bng());
+            monthWiseHoliday.setDays(yearData.getMonth().get(i).getDays());
+            monthWiseHoliday.setId(yearData.getMonth().get(i).getId());
+            monthWiseHoliday.setName(yearData.getMonth().get(i).getName());
+            monthWiseHoliday.setNameBng(yearData.getMonth().get(i).getName_bng());
+            monthWiseHoliday.setShortName(yearData.getMonth().get(i).getShort_name());
+            monthWiseHoliday.setShortNameBng(yearData.getMonth().get(i).getShort_name_bng());
             monthWiseHolidays.add(monthWiseHoliday);
 
         }
@@ -504,18 +502,18 @@ public class BusinessLogicImpl implements BusinessLogic {
             ArrayList<Holiday> holidays = new ArrayList<>();
 
             for (Holiday holiday : yearData.getHoliday()) {
-                if (holiday.getMonth_id() == ((Month) yearData.getMonth().get(i)).getId()
+                if (holiday.getMonth_id() == yearData.getMonth().get(i).getId()
                         && holiday.getType_id() == 8) {
                     holidays.add(holiday);
                 }
             }
             monthWiseHoliday.setHolidayList(mapHolidayListData(holidays));
-            monthWiseHoliday.setDays(((Month) yearData.getMonth().get(i)).getDays());
-            monthWiseHoliday.setId(((Month) yearData.getMonth().get(i)).getId());
-            monthWiseHoliday.setName(((Month) yearData.getMonth().get(i)).getName());
-            monthWiseHoliday.setNameBng(((Month) yearData.getMonth().get(i)).getName_bng());
-            monthWiseHoliday.setShortName(((Month) yearData.getMonth().get(i)).getShort_name());
-            monthWiseHoliday.setShortNameBng(((Month) yearData.getMonth().get(i)).getShort_name_bng());
+            monthWiseHoliday.setDays(yearData.getMonth().get(i).getDays());
+            monthWiseHoliday.setId(yearData.getMonth().get(i).getId());
+            monthWiseHoliday.setName(yearData.getMonth().get(i).getName());
+            monthWiseHoliday.setNameBng(yearData.getMonth().get(i).getName_bng());
+            monthWiseHoliday.setShortName(yearData.getMonth().get(i).getShort_name());
+            monthWiseHoliday.setShortNameBng(yearData.getMonth().get(i).getShort_name_bng());
             monthWiseHolidays.add(monthWiseHoliday);
 
         }
@@ -532,18 +530,18 @@ public class BusinessLogicImpl implements BusinessLogic {
             ArrayList<Holiday> holidays = new ArrayList<>();
 
             for (Holiday holiday : yearData.getHoliday()) {
-                if (holiday.getMonth_id() == ((Month) yearData.getMonth().get(i)).getId()
+                if (holiday.getMonth_id() == yearData.getMonth().get(i).getId()
                         && holiday.getType_id() == 9) {
                     holidays.add(holiday);
                 }
             }
             monthWiseHoliday.setHolidayList(mapHolidayListData(holidays));
-            monthWiseHoliday.setDays(((Month) yearData.getMonth().get(i)).getDays());
-            monthWiseHoliday.setId(((Month) yearData.getMonth().get(i)).getId());
-            monthWiseHoliday.setName(((Month) yearData.getMonth().get(i)).getName());
-            monthWiseHoliday.setNameBng(((Month) yearData.getMonth().get(i)).getName_bng());
-            monthWiseHoliday.setShortName(((Month) yearData.getMonth().get(i)).getShort_name());
-            monthWiseHoliday.setShortNameBng(((Month) yearData.getMonth().get(i)).getShort_name_bng());
+            monthWiseHoliday.setDays(yearData.getMonth().get(i).getDays());
+            monthWiseHoliday.setId(yearData.getMonth().get(i).getId());
+            monthWiseHoliday.setName(yearData.getMonth().get(i).getName());
+            monthWiseHoliday.setNameBng(yearData.getMonth().get(i).getName_bng());
+            monthWiseHoliday.setShortName(yearData.getMonth().get(i).getShort_name());
+            monthWiseHoliday.setShortNameBng(yearData.getMonth().get(i).getShort_name_bng());
             monthWiseHolidays.add(monthWiseHoliday);
 
         }
@@ -560,18 +558,18 @@ public class BusinessLogicImpl implements BusinessLogic {
             ArrayList<Holiday> holidays = new ArrayList<>();
 
             for (Holiday holiday : yearData.getHoliday()) {
-                if (holiday.getMonth_id() == ((Month) yearData.getMonth().get(i)).getId()
+                if (holiday.getMonth_id() == yearData.getMonth().get(i).getId()
                         && holiday.getType_id() == 10) {
                     holidays.add(holiday);
                 }
             }
             monthWiseHoliday.setHolidayList(mapHolidayListData(holidays));
-            monthWiseHoliday.setDays(((Month) yearData.getMonth().get(i)).getDays());
-            monthWiseHoliday.setId(((Month) yearData.getMonth().get(i)).getId());
-            monthWiseHoliday.setName(((Month) yearData.getMonth().get(i)).getName());
-            monthWiseHoliday.setNameBng(((Month) yearData.getMonth().get(i)).getName_bng());
-            monthWiseHoliday.setShortName(((Month) yearData.getMonth().get(i)).getShort_name());
-            monthWiseHoliday.setShortNameBng(((Month) yearData.getMonth().get(i)).getShort_name_bng());
+            monthWiseHoliday.setDays(yearData.getMonth().get(i).getDays());
+            monthWiseHoliday.setId(yearData.getMonth().get(i).getId());
+            monthWiseHoliday.setName(yearData.getMonth().get(i).getName());
+            monthWiseHoliday.setNameBng(yearData.getMonth().get(i).getName_bng());
+            monthWiseHoliday.setShortName(yearData.getMonth().get(i).getShort_name());
+            monthWiseHoliday.setShortNameBng(yearData.getMonth().get(i).getShort_name_bng());
             monthWiseHolidays.add(monthWiseHoliday);
 
         }
@@ -588,7 +586,7 @@ public class BusinessLogicImpl implements BusinessLogic {
             ArrayList<Holiday> holidays = new ArrayList<>();
 
             for (Holiday holiday : yearData.getHoliday()) {
-                if (holiday.getMonth_id() == ((Month) yearData.getMonth().get(i)).getId()
+                if (holiday.getMonth_id() == yearData.getMonth().get(i).getId()
                         && (holiday.getType_id() == 3 || holiday.getType_id() == 4
                         || holiday.getType_id() == 5 || holiday.getType_id() == 6
                         || holiday.getType_id() == 7)) {
@@ -596,12 +594,12 @@ public class BusinessLogicImpl implements BusinessLogic {
                 }
             }
             monthWiseHoliday.setHolidayList(mapHolidayListData(holidays));
-            monthWiseHoliday.setDays(((Month) yearData.getMonth().get(i)).getDays());
-            monthWiseHoliday.setId(((Month) yearData.getMonth().get(i)).getId());
-            monthWiseHoliday.setName(((Month) yearData.getMonth().get(i)).getName());
-            monthWiseHoliday.setNameBng(((Month) yearData.getMonth().get(i)).getName_bng());
-            monthWiseHoliday.setShortName(((Month) yearData.getMonth().get(i)).getShort_name());
-            monthWiseHoliday.setShortNameBng(((Month) yearData.getMonth().get(i)).getShort_name_bng());
+            monthWiseHoliday.setDays(yearData.getMonth().get(i).getDays());
+            monthWiseHoliday.setId(yearData.getMonth().get(i).getId());
+            monthWiseHoliday.setName(yearData.getMonth().get(i).getName());
+            monthWiseHoliday.setNameBng(yearData.getMonth().get(i).getName_bng());
+            monthWiseHoliday.setShortName(yearData.getMonth().get(i).getShort_name());
+            monthWiseHoliday.setShortNameBng(yearData.getMonth().get(i).getShort_name_bng());
             monthWiseHolidays.add(monthWiseHoliday);
 
         }

@@ -528,7 +528,6 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
           FragmentManager fragmentManager;
           try {
             fragment = YearFragment.newInstance();
-            fragment = YearFragment.newInstance();
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, fragment);
