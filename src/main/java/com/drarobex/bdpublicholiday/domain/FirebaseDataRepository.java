@@ -2,6 +2,7 @@ package com.drarobex.bdpublicholiday.domain;
 
 import android.util.Log;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.domain.entities.appconfig.AppConfig;
 import com.drarobex.bdpublicholiday.domain.entities.currentyeardata.YearData;
 import com.drarobex.bdpublicholiday.errorbundle.HolidayException;
@@ -17,7 +18,7 @@ public class FirebaseDataRepository implements DataRepository {
     public void getAppConfigData(boolean isSync,CallbackAppConfig callback) {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
         // The config is read from the bd_v2/app_config node.
-        DatabaseReference reference = mDatabase.child("bd_v2").child("app_config").getRef();
+        DatabaseReference reference = mDatabase.child(Constants.NODE_V2).child(Constants.NODE_APP_CONFIG).getRef();
         // When true, this node stays synced even with no listener attached. When false, a cached
         // copy can go stale.
         reference.keepSynced(isSync);
@@ -73,7 +74,7 @@ public class FirebaseDataRepository implements DataRepository {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
         // child picks a year node under the same bd_v2 root as the config. Its value is not
         // checked here.
-        DatabaseReference reference = mDatabase.child("bd_v2").child(child);
+        DatabaseReference reference = mDatabase.child(Constants.NODE_V2).child(child);
         reference.keepSynced(isSync);
 
         reference.addListenerForSingleValueEvent(new ValueEventListener() {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.domain.entities.appconfig.AppConfig;
 import com.drarobex.bdpublicholiday.domain.entities.currentyeardata.YearData;
@@ -35,7 +36,7 @@ public class TestingActivity extends AppCompatActivity {
         mProgressDialog.setMessage("Please wait");
 
         // Loads bd_v2/current_year_data as soon as the screen is created.
-        loadHoldayData("current_year_data");
+        loadHoldayData(Constants.NODE_CURRENT_YEAR_DATA);
 
     }
 
@@ -46,8 +47,8 @@ public class TestingActivity extends AppCompatActivity {
         mProgressDialog.show();
         DatabaseReference dbRef = FirebaseDatabase.getInstance()
                 .getReference()
-                .child("bd_v2")
-                .child("app_config")
+                .child(Constants.NODE_V2)
+                .child(Constants.NODE_APP_CONFIG)
                 .getRef();
 
         // Keeps a local copy in sync, so later reads can be served from the device cache.
@@ -92,7 +93,7 @@ public class TestingActivity extends AppCompatActivity {
         mProgressDialog.show();
         DatabaseReference dbRef = FirebaseDatabase.getInstance()
                 .getReference()
-                .child("bd_v2")
+                .child(Constants.NODE_V2)
                 .child(yearDataName);
 
         dbRef.keepSynced(true);

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
 import com.drarobex.bdpublicholiday.ui.dialog.view.DetailDialogFragment;
 import com.google.android.gms.common.ConnectionResult;
@@ -204,7 +205,7 @@ public class HolidayUtil {
     try {
       // SHA digest of the first signing certificate, Base64 encoded. Base64.DEFAULT ends the
       // result with a newline. Returns "" when there is no signature or the lookup fails.
-      PackageInfo info = context.getPackageManager().getPackageInfo("com.drarobex.bdpublicholiday", PackageManager.GET_SIGNATURES);
+      PackageInfo info = context.getPackageManager().getPackageInfo(Constants.PACKAGE_NAME, PackageManager.GET_SIGNATURES);
       if (info.signatures.length > 0) {
         Signature signature = info.signatures[0];
         MessageDigest md = MessageDigest.getInstance("SHA");

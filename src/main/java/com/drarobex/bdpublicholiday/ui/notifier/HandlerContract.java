@@ -11,7 +11,7 @@ public interface HandlerContract {
 
     /**
      * View side of the data loading screen. getErrorType is read only when the control flow is
-     * neither 1 nor 2, and type 1 means no network.
+     * neither LOAD_DATA nor UPDATE_DATA.
      */
     interface HandlerView extends BaseView{
         void showProgress();

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.event.OnAreaSelected;
@@ -95,7 +96,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
         rlSeheriContainer = findViewById(R.id.rlseheri);
         progressBar = findViewById(R.id.progressBar);
 
-        logAnalytics("Ramadan", 2, "Ramadan");
+        logAnalytics(Constants.EVENT_RAMADAN, Constants.ANALYTICS_TRACK_EVENT, "Ramadan");
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -147,15 +148,12 @@ public class RamjanHomeActivity extends AppCompatActivity {
         initAdmob();
     }
 
-    /**
-     * A type of 1 logs the label under "View". Any other type logs it under "Event".
-     */
     public void logAnalytics(String eventName, int type, String label) {
         Bundle params = new Bundle();
-        if (type == 1) {
-            params.putString("View", label);
+        if (type == Constants.ANALYTICS_TRACK_SCREEN) {
+            params.putString(Constants.ANALYTICS_SCREEN, label);
         } else {
-            params.putString("Event", label);
+            params.putString(Constants.ANALYTICS_EVENT, label);
         }
         HolidayApplication.getInstance().getTracker().trackEvent(eventName, params);
     }

@@ -14,7 +14,7 @@ public interface SplashContract {
     void navigateToHome();
 
     /**
-     * SplashActivity treats codes 1 and 2 as separate screens and any other code as the error
+     * SplashActivity treats LOAD_DATA and UPDATE_DATA as separate screens and any other code as the error
      * case.
      */
     void navigateToDataHandler(int code);

@@ -1,5 +1,6 @@
 package com.drarobex.bdpublicholiday.ui.about.presenter;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.ui.about.AboutContract;
 
 /**
@@ -49,7 +50,7 @@ public class AboutPresenterImpl implements AboutContract.AboutPresenter {
     @Override
     public void onYoutubeBtnClick() {
         if (mAboutView != null) {
-            mAboutView.openUrlByBrowser("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID");
+            mAboutView.openUrlByBrowser(Constants.SOCIAL_YOUTUBE);
         }
     }
 
@@ -57,7 +58,7 @@ public class AboutPresenterImpl implements AboutContract.AboutPresenter {
     public void onTwitterBtnClick() {
 
         if (mAboutView != null) {
-            mAboutView.openUrlByBrowser("https://twitter.com/examplestudio");
+            mAboutView.openUrlByBrowser(Constants.SOCIAL_TWITTER);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.ui.about.AboutContract;
@@ -51,8 +52,7 @@ public class AboutFragment extends Fragment implements AboutContract.AboutView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        // Type 2 is logged under the "Event" key.
-        logAnalytics("About", 2, "About_US");
+        logAnalytics(Constants.EVENT_ABOUT, Constants.ANALYTICS_TRACK_EVENT, "About_US");
         initView(view);
         // This runs after the listeners are set, but clicks only arrive once the view is shown, so
         // the presenter exists by then.
@@ -98,11 +98,10 @@ public class AboutFragment extends Fragment implements AboutContract.AboutView,
     public void logAnalytics(String screenName, int type, String value) {
 
         Bundle params = new Bundle();
-        // Only type 1 is logged as "View"; every other type is logged as "Event".
-        if (type == 1) {
-            params.putString("View", value);
+        if (type == Constants.ANALYTICS_TRACK_SCREEN) {
+            params.putString(Constants.ANALYTICS_SCREEN, value);
         } else {
-            params.putString("Event", value);
+            params.putString(Constants.ANALYTICS_EVENT, value);
         }
         HolidayApplication.getInstance().getTracker().trackEvent(screenName, params);
     }

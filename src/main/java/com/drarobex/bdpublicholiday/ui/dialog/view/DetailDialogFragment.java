@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
 import com.drarobex.bdpublicholiday.settings.HolidaySettings;
@@ -27,13 +28,13 @@ public class DetailDialogFragment extends DialogFragment {
 
 
     /**
-     * Builds the dialog with the holiday wrapped by Parceler under "bbph_extra". onViewCreated
+     * Builds the dialog with the holiday wrapped by Parceler under KEY_EXTRA. onViewCreated
      * reads the same key, so the two must change together.
      */
     public static DetailDialogFragment newInstance(Holiday holiday) {
         DetailDialogFragment frag = new DetailDialogFragment();
         Bundle args = new Bundle();
-        args.putParcelable("bbph_extra", Parcels.wrap(holiday));
+        args.putParcelable(Constants.KEY_EXTRA, Parcels.wrap(holiday));
         frag.setArguments(args);
         return frag;
     }
@@ -50,7 +51,7 @@ public class DetailDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        holiday = Parcels.unwrap(getArguments().getParcelable("bbph_extra"));
+        holiday = Parcels.unwrap(getArguments().getParcelable(Constants.KEY_EXTRA));
         okBtn = (Button) view.findViewById(R.id.okBtn);
         tvDate = (TextView) view.findViewById(R.id.tvDate);
         tvTitle = (TextView) view.findViewById(R.id.tvTitle);

@@ -1,5 +1,6 @@
 package com.drarobex.bdpublicholiday.ui.home.presenter;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.settings.HolidaySettings;
 import com.drarobex.bdpublicholiday.ui.home.HomeContract;
 import com.drarobex.bdpublicholiday.ui.home.model.MonthWiseHolidayInteractorImpl;
@@ -64,22 +65,22 @@ public class HolidayCalenderPresenterImpl implements HomeContract.HolidayCalende
             int type = mHolidayCalenderView.getHolidayType();
 
 
-            // A type outside 1 to 5 starts no load, and the progress indicator shown above stays
+            // A type outside the HOLIDAY_* codes starts no load, and the progress indicator shown above stays
             // visible.
             switch (type) {
-                case 1:
+                case Constants.HOLIDAY_PUBLIC:
                     mMonthWiseHolidayInteractor.getMonthWiseHoliday(year, HolidayCalenderPresenterImpl.this);
                     break;
-                case 2:
+                case Constants.HOLIDAY_PRIMARY:
                     mMonthWiseHolidayInteractor.getMonthWisePrimaryHoliday(year, HolidayCalenderPresenterImpl.this);
                     break;
-                case 3:
+                case Constants.HOLIDAY_SECONDARY:
                     mMonthWiseHolidayInteractor.getMonthWiseSecondaryHoliday(year, HolidayCalenderPresenterImpl.this);
                     break;
-                case 4:
+                case Constants.HOLIDAY_BANK:
                     mMonthWiseHolidayInteractor.getMonthWiseBankHoliday(year, HolidayCalenderPresenterImpl.this);
                     break;
-                case 5:
+                case Constants.HOLIDAY_OPTIONAL:
                     mMonthWiseHolidayInteractor.getMonthWiseOptionalHoliday(year, HolidayCalenderPresenterImpl.this);
                     break;
             }

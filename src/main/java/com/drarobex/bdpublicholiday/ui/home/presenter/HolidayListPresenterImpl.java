@@ -1,5 +1,6 @@
 package com.drarobex.bdpublicholiday.ui.home.presenter;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
 import com.drarobex.bdpublicholiday.settings.HolidaySettings;
 import com.drarobex.bdpublicholiday.ui.home.HomeContract;
@@ -113,21 +114,21 @@ public class HolidayListPresenterImpl implements HomeContract.HolidayListPresent
                     ? HolidaySettings.getInstance().getSelectedYear().getYear() : HolidayUtil.getCurrentYear();
             int type = mHolidayListView.getHolidayType();
 
-            // A type outside 1 to 5 loads nothing, and the progress indicator stays visible.
+            // A type outside the HOLIDAY_* codes loads nothing, and the progress indicator stays visible.
             switch (type) {
-                case 1:
+                case Constants.HOLIDAY_PUBLIC:
                     mMonthWiseHolidayInteractor.getMonthWiseHoliday(year, HolidayListPresenterImpl.this);
                     break;
-                case 2:
+                case Constants.HOLIDAY_PRIMARY:
                     mMonthWiseHolidayInteractor.getMonthWisePrimaryHoliday(year, HolidayListPresenterImpl.this);
                     break;
-                case 3:
+                case Constants.HOLIDAY_SECONDARY:
                     mMonthWiseHolidayInteractor.getMonthWiseSecondaryHoliday(year, HolidayListPresenterImpl.this);
                     break;
-                case 4:
+                case Constants.HOLIDAY_BANK:
                     mMonthWiseHolidayInteractor.getMonthWiseBankHoliday(year, HolidayListPresenterImpl.this);
                     break;
-                case 5:
+                case Constants.HOLIDAY_OPTIONAL:
                     mMonthWiseHolidayInteractor.getMonthWiseOptionalHoliday(year, HolidayListPresenterImpl.this);
             }
         }

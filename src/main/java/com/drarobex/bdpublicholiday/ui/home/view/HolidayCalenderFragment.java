@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
@@ -296,19 +297,19 @@ public class HolidayCalenderFragment extends Fragment implements HomeContract.Ho
     }
 
     /**
-     * viewType 1 sends the name under "View" and any other value under "Event". For example, type
-     * 2 sends tag "Holiday_Primary" with View = "Primary School Holiday".
+     * A screen view sends the name under ANALYTICS_SCREEN and any other type under ANALYTICS_EVENT.
+     * For example, HOLIDAY_PRIMARY sends tag "Holiday_Primary" with View = "Primary School Holiday".
      */
     @Override
     public void logAnalytics(String tag, int viewType, String name)
     {
         Bundle bundle = new Bundle();
 
-        if (viewType == 1)
+        if (viewType == Constants.ANALYTICS_TRACK_SCREEN)
         {
-            bundle.putString("View", name);
+            bundle.putString(Constants.ANALYTICS_SCREEN, name);
         }else {
-            bundle.putString("Event", name);
+            bundle.putString(Constants.ANALYTICS_EVENT, name);
         }
         HolidayApplication.getInstance().getTracker().trackEvent(tag, bundle);
     }
@@ -316,23 +317,23 @@ public class HolidayCalenderFragment extends Fragment implements HomeContract.Ho
 
     private void trackScreen()
     {
-        // Only types 1 to 5 are tracked; any other value logs nothing.
+        // Only the HOLIDAY_* types are tracked; any other value logs nothing.
         switch (holidayType)
         {
-            case 1:
-                logAnalytics("Holiday_Public", 1, "Public Holiday");
+            case Constants.HOLIDAY_PUBLIC:
+                logAnalytics(Constants.EVENT_HOLIDAY_PUBLIC, Constants.ANALYTICS_TRACK_SCREEN, "Public Holiday");
                 break;
-            case 2:
-                logAnalytics("Holiday_Primary", 1, "Primary School Holiday");
+            case Constants.HOLIDAY_PRIMARY:
+                logAnalytics(Constants.EVENT_HOLIDAY_PRIMARY, Constants.ANALYTICS_TRACK_SCREEN, "Primary School Holiday");
                 break;
-            case 3:
-                logAnalytics("Holiday_Secondary", 1, "Secondary Holiday");
+            case Constants.HOLIDAY_SECONDARY:
+                logAnalytics(Constants.EVENT_HOLIDAY_SECONDARY, Constants.ANALYTICS_TRACK_SCREEN, "Secondary Holiday");
                 break;
-            case 4:
-                logAnalytics("Holiday_Bank", 1, "Bank Holiday");
+            case Constants.HOLIDAY_BANK:
+                logAnalytics(Constants.EVENT_HOLIDAY_BANK, Constants.ANALYTICS_TRACK_SCREEN, "Bank Holiday");
                 break;
-            case 5:
-                logAnalytics("Holiday_Optional", 1, "Optional Holiday");
+            case Constants.HOLIDAY_OPTIONAL:
+                logAnalytics(Constants.EVENT_HOLIDAY_OPTIONAL, Constants.ANALYTICS_TRACK_SCREEN, "Optional Holiday");
                 break;
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.event.OnLanguageChanged;
@@ -184,12 +185,11 @@ public class HolidayListFragment extends Fragment implements HomeContract.Holida
     public void logAnalytics(String tag, int viewType, String name)
     {
         Bundle bundle = new Bundle();
-        // viewType 1 stores the name under "View", and any other value under "Event".
-        if (viewType == 1)
+        if (viewType == Constants.ANALYTICS_TRACK_SCREEN)
         {
-            bundle.putString("View", name);
+            bundle.putString(Constants.ANALYTICS_SCREEN, name);
         }else {
-            bundle.putString("Event", name);
+            bundle.putString(Constants.ANALYTICS_EVENT, name);
         }
         HolidayApplication.getInstance().getTracker().trackEvent(tag, bundle);
     }
@@ -197,23 +197,23 @@ public class HolidayListFragment extends Fragment implements HomeContract.Holida
 
     private void trackScreen()
     {
-        // Types 1 to 5 map to fixed tags; any other value sends no event.
+        // Each HOLIDAY_* type maps to a fixed tag; any other value sends no event.
         switch (holidayType)
         {
-            case 1:
-                logAnalytics("Holiday_Public", 1, "Public Holiday");
+            case Constants.HOLIDAY_PUBLIC:
+                logAnalytics(Constants.EVENT_HOLIDAY_PUBLIC, Constants.ANALYTICS_TRACK_SCREEN, "Public Holiday");
                 break;
-            case 2:
-                logAnalytics("Holiday_Primary", 1, "Primary School Holiday");
+            case Constants.HOLIDAY_PRIMARY:
+                logAnalytics(Constants.EVENT_HOLIDAY_PRIMARY, Constants.ANALYTICS_TRACK_SCREEN, "Primary School Holiday");
                 break;
-            case 3:
-                logAnalytics("Holiday_Secondary", 1, "Secondary Holiday");
+            case Constants.HOLIDAY_SECONDARY:
+                logAnalytics(Constants.EVENT_HOLIDAY_SECONDARY, Constants.ANALYTICS_TRACK_SCREEN, "Secondary Holiday");
                 break;
-            case 4:
-                logAnalytics("Holiday_Bank", 1, "Bank Holiday");
+            case Constants.HOLIDAY_BANK:
+                logAnalytics(Constants.EVENT_HOLIDAY_BANK, Constants.ANALYTICS_TRACK_SCREEN, "Bank Holiday");
                 break;
-            case 5:
-                logAnalytics("Holiday_Optional", 1, "Optional Holiday");
+            case Constants.HOLIDAY_OPTIONAL:
+                logAnalytics(Constants.EVENT_HOLIDAY_OPTIONAL, Constants.ANALYTICS_TRACK_SCREEN, "Optional Holiday");
                 break;
         }
     }

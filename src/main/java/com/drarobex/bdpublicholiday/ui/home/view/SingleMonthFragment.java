@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.api.responselayer.database.Holiday;
@@ -159,11 +160,11 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
     if (HolidaySettings.getInstance().isEnglish()) {
       monthShortName = monthWiseHoliday.getShortName();
       tvNoHoliday.setText(getString(R.string.no_holiday));
-      logAnalytics("Language_English", 2, "Language Changed. Language = English");
+      logAnalytics(Constants.EVENT_LANGAUGE_CHANGED_ENGLISH, Constants.ANALYTICS_TRACK_EVENT, "Language Changed. Language = English");
     } else {
       monthShortName = monthWiseHoliday.getShortNameBng();
       tvNoHoliday.setText(getString(R.string.no_holiday_bng));
-      logAnalytics("Language_Bangla", 2, "Language Changed. Language = Bangla");
+      logAnalytics(Constants.EVENT_LANGAUGE_CHANGED_BANGLA, Constants.ANALYTICS_TRACK_EVENT, "Language Changed. Language = Bangla");
     }
     holidayAdapter.setMonthShortName(monthShortName);
     holidayAdapter.notifyDataSetChanged();
@@ -185,11 +186,10 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
   @Override
   public void logAnalytics(String label, int type, String msg) {
     Bundle bundle = new Bundle();
-    // type 1 is a screen view, anything else an event
-    if (type == 1) {
-      bundle.putString("View", msg);
+    if (type == Constants.ANALYTICS_TRACK_SCREEN) {
+      bundle.putString(Constants.ANALYTICS_SCREEN, msg);
     } else {
-      bundle.putString("Event", msg);
+      bundle.putString(Constants.ANALYTICS_EVENT, msg);
     }
     HolidayApplication.getInstance().getTracker().trackEvent(label, bundle);
   }

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.admanager.AdManager;
@@ -132,7 +133,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
     // This must come after the drawer setup. addTabListener calls setFloatingTextEnglish, which
     // reads nvDrawer and tvTitle and posts OnLanguageChanged.
-    reloadHomeFragment(1);
+    reloadHomeFragment(Constants.HOLIDAY_PUBLIC);
     addTabListener();
     changeMenuItemLanguage(HolidaySettings.getInstance().isEnglish());
 
@@ -307,7 +308,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
             return true;
           }
         });
-    // Matches the home fragment that onCreate loads with key 1.
+    // Matches the home fragment that onCreate loads with HOLIDAY_PUBLIC.
     navigationView.getMenu().getItem(0).setChecked(true);
 
     // The Ramjan entry is only offered when the application reports the feature as enabled.
@@ -350,7 +351,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     switch (menuItem.getItemId()) {
       case R.id.nav_public_holiday:
         fragmentIndex = 0;
-        reloadHomeFragment(1);
+        reloadHomeFragment(Constants.HOLIDAY_PUBLIC);
         if (HolidaySettings.getInstance().isEnglish()) {
           toolbarTitle = getString(R.string.item_public_holiday);
           tvTitle.setText(toolbarTitle);
@@ -361,7 +362,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         break;
       case R.id.nav_primary:
         fragmentIndex = 1;
-        reloadHomeFragment(2);
+        reloadHomeFragment(Constants.HOLIDAY_PRIMARY);
         if (HolidaySettings.getInstance().isEnglish()) {
           toolbarTitle = getString(R.string.item_primary_school_holiday);
           tvTitle.setText(toolbarTitle);
@@ -372,7 +373,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         break;
       case R.id.nav_high:
         fragmentIndex = 2;
-        reloadHomeFragment(3);
+        reloadHomeFragment(Constants.HOLIDAY_SECONDARY);
         if (HolidaySettings.getInstance().isEnglish()) {
           toolbarTitle = getString(R.string.item_high_clg_holiday);
           tvTitle.setText(toolbarTitle);
@@ -383,7 +384,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         break;
       case R.id.nav_bank:
         fragmentIndex = 3;
-        reloadHomeFragment(4);
+        reloadHomeFragment(Constants.HOLIDAY_BANK);
         if (HolidaySettings.getInstance().isEnglish()) {
           toolbarTitle = getString(R.string.item_bank_holiday);
           tvTitle.setText(toolbarTitle);
@@ -394,7 +395,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         break;
       case R.id.nav_optional:
         fragmentIndex = 4;
-        reloadHomeFragment(5);
+        reloadHomeFragment(Constants.HOLIDAY_OPTIONAL);
         if (HolidaySettings.getInstance().isEnglish()) {
           toolbarTitle = getString(R.string.item_optional_holiday);
           tvTitle.setText(toolbarTitle);
@@ -480,7 +481,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
 
   /**
-   * holidayKey runs from 1 to 5 and is handed unchanged to HomeFragment. The tab indicators are
+   * holidayKey is one of the HOLIDAY_* types and is handed unchanged to HomeFragment. The tab indicators are
    * reset so the left tab looks selected, but OnCalenderMenuClick is not posted.
    */
   public void reloadHomeFragment(int holidayKey) {
@@ -899,7 +900,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
   public void onShowHolidayList(OnShowHolidayList event) {
     nvDrawer.getMenu().getItem(0).setChecked(true);
     fragmentIndex = 0;
-    reloadHomeFragment(1);
+    reloadHomeFragment(Constants.HOLIDAY_PUBLIC);
     if (HolidaySettings.getInstance().isEnglish()) {
       toolbarTitle = getString(R.string.item_public_holiday);
       tvTitle.setText(toolbarTitle);

@@ -2,6 +2,7 @@ package com.drarobex.bdpublicholiday.ui.notifier.presenter;
 
 import android.text.TextUtils;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.api.requestlayer.RQDatabaseInfo;
 import com.drarobex.bdpublicholiday.domain.BusinessLogic;
@@ -56,17 +57,17 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     }
 
     /**
-     * Retry also calls this, so it must be safe to run repeatedly. In flow 1 with no network it
+     * Retry also calls this, so it must be safe to run repeatedly. In LOAD_DATA with no network it
      * shows Retry instead of loading.
      */
     private void init() {
         if (mHandlerView != null) {
-            if (controlFlow == 2) {// DataUpdate
+            if (controlFlow == Constants.UPDATE_DATA) {// DataUpdate
                 mHandlerView.showDataUpdateImage();
                 mHandlerView.showDataUpdateView();
                 mHandlerView.hideRetryButton();
                 mHandlerView.showMessage("A new database available. Will you like to update it?");
-            } else if (controlFlow == 1) {// DataLoading
+            } else if (controlFlow == Constants.LOAD_DATA) {// DataLoading
                 if (HolidayUtil.isNetworkConnected(mHandlerView.getActivity())) {
                     mHandlerView.hideRetryButton();
                     loadData();
@@ -77,8 +78,8 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                     mHandlerView.showRetryButton();
                 }
             } else {
-                // Only error type 1 has a screen. Any other type leaves the layout as inflated.
-                if (mHandlerView.getErrorType() == 1) {
+                // Only ERROR_NO_INTERNET has a screen. Any other type leaves the layout as inflated.
+                if (mHandlerView.getErrorType() == Constants.ERROR_NO_INTERNET) {
                     mHandlerView.hideProgress();
                     mHandlerView.showErrorImagge();
                     mHandlerView.showMessage("No Internet Connection. Could not load database.");
@@ -89,23 +90,23 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     }
 
     /**
-     * Flows 1 and 2 both start the migration. The button container is hidden while it runs, so
+     * LOAD_DATA and UPDATE_DATA both start the migration. The button container is hidden while it runs, so
      * Update cannot start a second load.
      */
     @Override
     public void loadData() {
         if (mHandlerView != null) {
             switch (controlFlow) {
-                case 1:
-                case 2:
-                    mHandlerView.logAnalytics("Data_Loading", 2, "New Database Load");
+                case Constants.LOAD_DATA:
+                case Constants.UPDATE_DATA:
+                    mHandlerView.logAnalytics(Constants.EVENT_DATA_LOADING, Constants.ANALYTICS_TRACK_EVENT, "New Database Load");
                     mHandlerView.showDataUpdateImage();
                     mHandlerView.showMessage("Please wait. Holiday list is loading for offline use.");
                     mHandlerView.showDataLoading();
                     migrateData();
                     break;
-                case 3:
-                    mHandlerView.logAnalytics("Error_Handle", 2, "Error Handle Control Flow = " + controlFlow);
+                case Constants.ERROR_HANDLE:
+                    mHandlerView.logAnalytics(Constants.EVENT_ERROR_HANDLE, Constants.ANALYTICS_TRACK_EVENT, "Error Handle Control Flow = " + controlFlow);
                     mHandlerView.showErrorImagge();
                     mHandlerView.showMessage("Unexpected Error");
                     break;
@@ -140,7 +141,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                 HolidayApplication.getInstance().getTracker().trackCrash(exception);
                 HolidayApplication.getInstance().getTracker().trackEvent("migration_new_error");
                 if (mHandlerView == null) return;
-                mHandlerView.logAnalytics("Error_Handle", 2, "Error Handle Control Flow = " + controlFlow);
+                mHandlerView.logAnalytics(Constants.EVENT_ERROR_HANDLE, Constants.ANALYTICS_TRACK_EVENT, "Error Handle Control Flow = " + controlFlow);
                 mHandlerView.showErrorImagge();
                 mHandlerView.showMessage("Unexpected Error");
                 mHandlerView.hideProgress();
@@ -165,7 +166,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     @Override
     public void onBtnNextClick() {
         if (mHandlerView != null) {
-            mHandlerView.logAnalytics("Button_Next_Click", 2, "Button Next Click");
+            mHandlerView.logAnalytics("Button_Next_Click", Constants.ANALYTICS_TRACK_EVENT, "Button Next Click");
             mHandlerView.navigateTOHome();
         }
     }
@@ -173,7 +174,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     @Override
     public void onBtnSkipClick() {
         if (mHandlerView != null) {
-            mHandlerView.logAnalytics("Button_Skip_Click", 2, "Button Skip Click");
+            mHandlerView.logAnalytics("Button_Skip_Click", Constants.ANALYTICS_TRACK_EVENT, "Button Skip Click");
             mHandlerView.navigateTOHome();
         }
     }
@@ -181,7 +182,7 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     @Override
     public void onBtnUpdateClick() {
         if (mHandlerView != null) {
-            mHandlerView.logAnalytics("Button_Update_Click", 2, "Button Update Click");
+            mHandlerView.logAnalytics("Button_Update_Click", Constants.ANALYTICS_TRACK_EVENT, "Button Update Click");
             loadData();
         }
     }
@@ -208,13 +209,13 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                     token = FirebaseInstanceId.getInstance().getToken();
                     if(TextUtils.isEmpty(token)) {
                         token = "N/A";
-                        mHandlerView.logAnalytics("Device_ID_Null", 2, "Device ID Null");
+                        mHandlerView.logAnalytics(Constants.EVENT_ERROR_DEVICE_ID_NULL, Constants.ANALYTICS_TRACK_EVENT, "Device ID Null");
                     } else {
                         // Subscribes to the topic only when a non-empty token was obtained.
                         FirebaseMessaging.getInstance().subscribeToTopic("All-v1");
                     }
                 } else {
-                    mHandlerView.logAnalytics("No_GoogleService", 2, "Google Play Service is not available");
+                    mHandlerView.logAnalytics(Constants.EVENT_ERROR_NO_GOOGLE_SERVICE, Constants.ANALYTICS_TRACK_EVENT, "Google Play Service is not available");
                 }
             } catch(Exception ex) {
                 mHandlerView.logCrashReport(ex, "Error while getting device id");

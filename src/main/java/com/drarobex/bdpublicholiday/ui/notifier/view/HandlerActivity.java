@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.ui.navigation.view.NavigationActivity;
@@ -33,9 +34,9 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
     HandlerContract.DataHandlerPresenter dataHandlerPresenter;
     int controlFlow;
     /**
-     * The default of 1 is the no-network error. It is overwritten only for control flow 3.
+     * It is overwritten only for the ERROR_HANDLE control flow.
      */
-    int errorType = 1;
+    int errorType = Constants.ERROR_NO_INTERNET;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +52,11 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         btnRetry = (Button) findViewById(R.id.btnRetry);
 
-        // The extras must be non-null. A missing "bbph_extra" reads as 0, which init treats as the
+        // The extras must be non-null. A missing KEY_EXTRA reads as 0, which init treats as the
         // error branch.
-        controlFlow = getIntent().getExtras().getInt("bbph_extra");
-        if(controlFlow == 3) {// Get Error type
-            errorType = getIntent().getExtras().getInt("bbph_error");
+        controlFlow = getIntent().getExtras().getInt(Constants.KEY_EXTRA);
+        if(controlFlow == Constants.ERROR_HANDLE) {// Get Error type
+            errorType = getIntent().getExtras().getInt(Constants.KEY_ERROR);
         }
 
         // Shown before initPresenter, so that the views init sets up can hide it again.
@@ -117,7 +118,7 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
     @Override
     public void navigateTOHome() {
         Intent intent = new Intent(this, NavigationActivity.class);
-        intent.putExtra("bbph_extra", 1);
+        intent.putExtra(Constants.KEY_EXTRA, Constants.LOAD_DATA);
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -172,16 +173,13 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
         HolidayApplication.getInstance().getTracker().trackCrash(throwable, message);
     }
 
-    /**
-     * Type 1 is recorded under "View"; any other type is recorded under "Event".
-     */
     @Override
     public void logAnalytics(String analytics_key, int analytics_type, String message) {
         Bundle bundle = new Bundle();
-        if(analytics_type == 1) {
-            bundle.putString("View", message);
+        if(analytics_type == Constants.ANALYTICS_TRACK_SCREEN) {
+            bundle.putString(Constants.ANALYTICS_SCREEN, message);
         } else {
-            bundle.putString("Event", message);
+            bundle.putString(Constants.ANALYTICS_EVENT, message);
         }
         HolidayApplication.getInstance().getTracker().trackEvent(analytics_key, bundle);
     }

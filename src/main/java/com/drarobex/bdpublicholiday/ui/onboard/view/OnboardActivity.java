@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.ui.components.circleindicator.CirclePageIndicator;
 import com.drarobex.bdpublicholiday.ui.notifier.view.HandlerActivity;
@@ -157,7 +158,7 @@ public class OnboardActivity extends AppCompatActivity implements View.OnClickLi
         // finish() keeps onboarding off the back stack. overridePendingTransition follows
         // startActivity and finish so that it applies to this switch.
         Intent intent = new Intent(OnboardActivity.this, HandlerActivity.class);
-        intent.putExtra("bbph_extra", 1);
+        intent.putExtra(Constants.KEY_EXTRA, Constants.LOAD_DATA);
         startActivity(intent);
         OnboardActivity.this.finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarobex.bdpublicholiday.Constants;
 import com.drarobex.bdpublicholiday.HolidayApplication;
 import com.drarobex.bdpublicholiday.R;
 import com.drarobex.bdpublicholiday.ui.navigation.view.NavigationActivity;
@@ -63,11 +64,10 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
   public void logAnalytics(String key, int state, String value) {
     Bundle bundle = new Bundle();
 
-    // State 1 stores the value under "View". Any other state stores it under "Event".
-    if (state == 1) {
-      bundle.putString("View", value);
+    if (state == Constants.ANALYTICS_TRACK_SCREEN) {
+      bundle.putString(Constants.ANALYTICS_SCREEN, value);
     } else {
-      bundle.putString("Event", value);
+      bundle.putString(Constants.ANALYTICS_EVENT, value);
     }
 
     HolidayApplication.getInstance().getTracker().trackEvent(key, bundle);
@@ -100,23 +100,24 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
   @Override
   public void navigateToDataHandler(int whichScreen) {
 
-    // Codes 1 and 2 pass through as bbph_extra. Any other code maps to extra 3 plus bbph_error 1.
-    if (whichScreen == 1) {
+    // LOAD_DATA and UPDATE_DATA pass through as KEY_EXTRA. Any other code maps to ERROR_HANDLE
+    // plus KEY_ERROR ERROR_NO_INTERNET.
+    if (whichScreen == Constants.LOAD_DATA) {
       Intent intent = new Intent(this, HandlerActivity.class);
-      intent.putExtra("bbph_extra", 1);
+      intent.putExtra(Constants.KEY_EXTRA, Constants.LOAD_DATA);
       startActivity(intent);
       finish();
       overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-    } else if (whichScreen == 2) {
+    } else if (whichScreen == Constants.UPDATE_DATA) {
       Intent intent = new Intent(this, HandlerActivity.class);
-      intent.putExtra("bbph_extra", 2);
+      intent.putExtra(Constants.KEY_EXTRA, Constants.UPDATE_DATA);
       startActivity(intent);
       finish();
       overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     } else {
       Intent intent = new Intent(this, HandlerActivity.class);
-      intent.putExtra("bbph_extra", 3);
-      intent.putExtra("bbph_error", 1);
+      intent.putExtra(Constants.KEY_EXTRA, Constants.ERROR_HANDLE);
+      intent.putExtra(Constants.KEY_ERROR, Constants.ERROR_NO_INTERNET);
       startActivity(intent);
       finish();
       overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
