@@ -104,7 +104,7 @@ public class FancyAlertDialog {
             dialog.setContentView(R.layout.dialog_fancy_alert);
 
             dialog.findViewById(R.id.fancyHeader).setBackgroundColor(bgColor);
-            ImageView iconView = (ImageView) dialog.findViewById(R.id.fancyIcon);
+            ImageView iconView = dialog.findViewById(R.id.fancyIcon);
             if (visibility == Icon.Visible) {
                 iconView.setImageResource(icon);
                 iconView.setVisibility(View.VISIBLE);

@@ -73,11 +73,11 @@ public class AreaListDialogFragment extends DialogFragment implements SearchView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.dialog_area_list, container, false);
-        okBtn = (Button) view.findViewById(R.id.okBtn);
-        cancelBtn = (Button) view.findViewById(R.id.cancelBtn);
-        recyclerview = (RecyclerView) view.findViewById(R.id.filterList);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        noResultView = (TextView) view.findViewById(R.id.noResultView);
+        okBtn = view.findViewById(R.id.okBtn);
+        cancelBtn = view.findViewById(R.id.cancelBtn);
+        recyclerview = view.findViewById(R.id.filterList);
+        toolbar = view.findViewById(R.id.toolbar);
+        noResultView = view.findViewById(R.id.noResultView);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -139,7 +139,7 @@ public class AreaListDialogFragment extends DialogFragment implements SearchView
         MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
 
-        EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         searchView.setOnQueryTextListener(this);
 

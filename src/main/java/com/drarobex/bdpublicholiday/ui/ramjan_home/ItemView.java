@@ -21,8 +21,8 @@ public class ItemView extends RecyclerView.ViewHolder implements View.OnClickLis
 
     public ItemView(View itemView) {
         super(itemView);
-        areaName = (TextView) itemView.findViewById(R.id.areaName);
-        radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
+        areaName = itemView.findViewById(R.id.areaName);
+        radioButton = itemView.findViewById(R.id.radioButton);
         itemView.setOnClickListener(this);
     }
 

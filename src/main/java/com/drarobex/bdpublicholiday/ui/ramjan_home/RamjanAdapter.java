@@ -102,11 +102,11 @@ public class RamjanAdapter extends RecyclerView.Adapter<RamjanAdapter.RamjanHold
 
         public RamjanHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvRojaNumber = (TextView) itemView.findViewById(R.id.tvRojaNumber);
-            tvSeheriTime = (TextView) itemView.findViewById(R.id.tvSeheriTime);
-            tvIftarTime = (TextView) itemView.findViewById(R.id.tvIftarTime);
-            pointView = (RelativeLayout) itemView.findViewById(R.id.pointView);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvRojaNumber = itemView.findViewById(R.id.tvRojaNumber);
+            tvSeheriTime = itemView.findViewById(R.id.tvSeheriTime);
+            tvIftarTime = itemView.findViewById(R.id.tvIftarTime);
+            pointView = itemView.findViewById(R.id.pointView);
         }
     }
 }

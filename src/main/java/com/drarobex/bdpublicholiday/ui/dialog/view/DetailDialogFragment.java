@@ -52,10 +52,10 @@ public class DetailDialogFragment extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         holiday = Parcels.unwrap(getArguments().getParcelable(Constants.KEY_EXTRA));
-        okBtn = (Button) view.findViewById(R.id.okBtn);
-        tvDate = (TextView) view.findViewById(R.id.tvDate);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvDetail = (TextView) view.findViewById(R.id.tvDetail);
+        okBtn = view.findViewById(R.id.okBtn);
+        tvDate = view.findViewById(R.id.tvDate);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvDetail = view.findViewById(R.id.tvDetail);
         getArguments().getString("plain_text", "Nothing to show");
         // The language setting picks English or Bangla fields. In the Bangla branch the day number
         // is also converted to Bangla digits.

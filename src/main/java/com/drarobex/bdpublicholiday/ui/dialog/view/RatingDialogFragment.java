@@ -39,8 +39,8 @@ public class RatingDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnRating = (Button) view.findViewById(R.id.btnRate);
-        btnExit = (Button) view.findViewById(R.id.btnExit);
+        btnRating = view.findViewById(R.id.btnRate);
+        btnExit = view.findViewById(R.id.btnExit);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         btnRating.setOnClickListener(new View.OnClickListener() {

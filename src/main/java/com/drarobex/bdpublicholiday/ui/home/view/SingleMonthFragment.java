@@ -86,11 +86,11 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
       Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_singlemonth, container, false);
-    rvCalender = (RecyclerView) view.findViewById(R.id.rvCalender);
-    rvHoliday = (RecyclerView) view.findViewById(R.id.rvHoliday);
-    tvMonthName = (TextView) view.findViewById(R.id.tvMonthName);
-    scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-    tvNoHoliday = (TextView) view.findViewById(R.id.tvNoHoliday);
+    rvCalender = view.findViewById(R.id.rvCalender);
+    rvHoliday = view.findViewById(R.id.rvHoliday);
+    tvMonthName = view.findViewById(R.id.tvMonthName);
+    scrollView = view.findViewById(R.id.scrollView);
+    tvNoHoliday = view.findViewById(R.id.tvNoHoliday);
     // The views have to be looked up first, because the day-list callback writes to tvNoHoliday
     // and to both recycler views.
     initPresenter();

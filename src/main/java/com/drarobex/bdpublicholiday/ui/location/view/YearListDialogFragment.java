@@ -51,9 +51,9 @@ public class YearListDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_year_list, container, false);
-        okBtn = (Button) view.findViewById(R.id.okBtn);
-        cancelBtn = (Button) view.findViewById(R.id.cancelBtn);
-        recyclerview = (RecyclerView) view.findViewById(R.id.yearList);
+        okBtn = view.findViewById(R.id.okBtn);
+        cancelBtn = view.findViewById(R.id.cancelBtn);
+        recyclerview = view.findViewById(R.id.yearList);
         return view;
     }
 

@@ -17,8 +17,8 @@ public class YearView extends RecyclerView.ViewHolder implements View.OnClickLis
 
     public YearView(View itemView) {
         super(itemView);
-        yearName = (TextView) itemView.findViewById(R.id.yearName);
-        radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
+        yearName = itemView.findViewById(R.id.yearName);
+        radioButton = itemView.findViewById(R.id.radioButton);
         itemView.setOnClickListener(this);
     }
 

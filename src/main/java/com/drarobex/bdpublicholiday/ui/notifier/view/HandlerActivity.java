@@ -43,14 +43,14 @@ public class HandlerActivity extends AppCompatActivity implements HandlerContrac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_handler);
 
-        ivHandlerImage = (ImageView) findViewById(R.id.ivHandlerImage);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        btnContainer = (RelativeLayout) findViewById(R.id.btnContainer);
-        btnSkip = (Button) findViewById(R.id.btnSkip);
-        btnUpdate = (Button) findViewById(R.id.btnUpdate);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        btnRetry = (Button) findViewById(R.id.btnRetry);
+        ivHandlerImage = findViewById(R.id.ivHandlerImage);
+        tvMessage = findViewById(R.id.tvMessage);
+        btnContainer = findViewById(R.id.btnContainer);
+        btnSkip = findViewById(R.id.btnSkip);
+        btnUpdate = findViewById(R.id.btnUpdate);
+        btnNext = findViewById(R.id.btnNext);
+        progressBar = findViewById(R.id.progressBar);
+        btnRetry = findViewById(R.id.btnRetry);
 
         // The extras must be non-null. A missing KEY_EXTRA reads as 0, which init treats as the
         // error branch.

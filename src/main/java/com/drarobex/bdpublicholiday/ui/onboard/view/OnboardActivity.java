@@ -50,12 +50,12 @@ public class OnboardActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        circlePageIndicator = (CirclePageIndicator) findViewById(R.id.pagerIndicator);
-        skipButton = (Button) findViewById(R.id.skipButton);
-        btnRight = (RelativeLayout) findViewById(R.id.btnRight);
-        btnRightIcon = (ImageView) findViewById(R.id.nextIcon);
-        btnRightText = (TextView) findViewById(R.id.doneTextBtn);
+        viewPager = findViewById(R.id.viewPager);
+        circlePageIndicator = findViewById(R.id.pagerIndicator);
+        skipButton = findViewById(R.id.skipButton);
+        btnRight = findViewById(R.id.btnRight);
+        btnRightIcon = findViewById(R.id.nextIcon);
+        btnRightText = findViewById(R.id.doneTextBtn);
 
 
         // The order of this list is the page order. Its last entry is the page where the right
@@ -68,7 +68,7 @@ public class OnboardActivity extends AppCompatActivity implements View.OnClickLi
 
         viewPager.setAdapter(pagerAdapter);
 
-        CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.pagerIndicator);
+        CirclePageIndicator mIndicator = findViewById(R.id.pagerIndicator);
         mIndicator.setViewPager(viewPager);
 
         // Indicator sizes are in pixels. The radius below is 5 scaled by density, so density 2.0

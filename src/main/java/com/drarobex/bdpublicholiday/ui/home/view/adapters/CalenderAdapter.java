@@ -303,7 +303,7 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.CellHo
 
     public CellHolder(View itemView) {
       super(itemView);
-      tvCellNumber = (TextView) itemView.findViewById(R.id.tvCellNumber);
+      tvCellNumber = itemView.findViewById(R.id.tvCellNumber);
       holidayIndicator = itemView.findViewById(R.id.holidayIndicator);
     }
   }

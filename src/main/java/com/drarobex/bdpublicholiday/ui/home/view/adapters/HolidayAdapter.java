@@ -91,8 +91,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.CellHold
 
     public CellHolder(View itemView) {
       super(itemView);
-      tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-      tvHolidayTitle = (TextView) itemView.findViewById(R.id.tvHolidayTitle);
+      tvDate = itemView.findViewById(R.id.tvDate);
+      tvHolidayTitle = itemView.findViewById(R.id.tvHolidayTitle);
       upperLine = itemView.findViewById(R.id.upperLine);
       lowerLine = itemView.findViewById(R.id.lowerLine);
     }

@@ -15,7 +15,7 @@ public class HeaderView extends RecyclerView.ViewHolder {
 
     public HeaderView(View itemView) {
         super(itemView);
-        tvMonthName = (TextView) itemView.findViewById(R.id.tvMonthName);
+        tvMonthName = itemView.findViewById(R.id.tvMonthName);
 
     }
 }
