@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HolidayCalenderFragment extends Fragment implements HomeContract.HolidayCalenderView
 {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_HOLIDAY_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     TabLayout tabLayout;
@@ -65,15 +65,15 @@ public class HolidayCalenderFragment extends Fragment implements HomeContract.Ho
 
 
     /**
-     * The type is stored in the arguments bundle under ARG_PARAM1, and onCreate reads it back from
-     * there.
+     * The type is stored in the arguments bundle under ARG_HOLIDAY_TYPE, and onCreate reads it
+     * back from there.
      */
-    public static HolidayCalenderFragment newInstance(int param1)
+    public static HolidayCalenderFragment newInstance(int holidayType)
     {
         HolidayCalenderFragment fragment = new HolidayCalenderFragment();
         Bundle args = new Bundle();
 
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_HOLIDAY_TYPE, holidayType);
 
         fragment.setArguments(args);
         return fragment;
@@ -86,7 +86,7 @@ public class HolidayCalenderFragment extends Fragment implements HomeContract.Ho
         if (getArguments() != null)
         {
             // Without arguments holidayType stays 0, and trackScreen then logs nothing.
-            holidayType = getArguments().getInt(ARG_PARAM1);
+            holidayType = getArguments().getInt(ARG_HOLIDAY_TYPE);
 
         }
     }

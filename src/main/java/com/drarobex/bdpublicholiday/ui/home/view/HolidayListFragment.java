@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HolidayListFragment extends Fragment implements HomeContract.HolidayListView
 {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_HOLIDAY_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     int holidayType;
@@ -54,11 +54,11 @@ public class HolidayListFragment extends Fragment implements HomeContract.Holida
     }
 
 
-    public static HolidayListFragment newInstance(int param1)
+    public static HolidayListFragment newInstance(int holidayType)
     {
         HolidayListFragment fragment = new HolidayListFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_HOLIDAY_TYPE, holidayType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,7 +69,7 @@ public class HolidayListFragment extends Fragment implements HomeContract.Holida
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            holidayType = getArguments().getInt(ARG_PARAM1);
+            holidayType = getArguments().getInt(ARG_HOLIDAY_TYPE);
         }
     }
 

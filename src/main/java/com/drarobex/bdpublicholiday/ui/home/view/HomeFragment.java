@@ -34,7 +34,7 @@ import ru.dimorinny.floatingtextbutton.FloatingTextButton;
 public class HomeFragment extends Fragment implements HomeContract.HomeView
 {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_HOLIDAY_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     int holidayType;
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements HomeContract.HomeView
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
 
-        args.putInt(ARG_PARAM1, type);
+        args.putInt(ARG_HOLIDAY_TYPE, type);
 
         fragment.setArguments(args);
         return fragment;
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements HomeContract.HomeView
         if (getArguments() != null)
         {
             // holidayType is passed on unchanged to whichever child fragment is shown.
-            holidayType = getArguments().getInt(ARG_PARAM1);
+            holidayType = getArguments().getInt(ARG_HOLIDAY_TYPE);
 
         }
     }

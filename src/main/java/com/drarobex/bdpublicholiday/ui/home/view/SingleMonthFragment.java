@@ -37,8 +37,8 @@ import org.parceler.Parcels;
  * month's holidays, and it switches both between English and Bangla when the language changes.
  */
 public class SingleMonthFragment extends Fragment implements HomeContract.SingleMonthView {
-  private static final String ARG_PARAM1 = "param1";
-  private static final String ARG_PARAM2 = "param2";
+  private static final String ARG_MONTH_INDEX = "param1";
+  private static final String ARG_MONTH_WISE_HOLIDAY = "param2";
   CalenderAdapter calenderAdapter;
   HolidayAdapter holidayAdapter;
   HomeContract.SingleMonthPresenter mSingleMonthPresenter;
@@ -61,10 +61,10 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
   public static SingleMonthFragment newInstance(int pageNumber, MonthWiseHoliday monthWiseHoliday) {
     SingleMonthFragment fragment = new SingleMonthFragment();
     Bundle args = new Bundle();
-    args.putInt(ARG_PARAM1, pageNumber);
+    args.putInt(ARG_MONTH_INDEX, pageNumber);
     // A Bundle only accepts Parcelable values, so the holiday data is wrapped with Parceler here
     // and unwrapped in onCreate.
-    args.putParcelable(ARG_PARAM2, Parcels.wrap(monthWiseHoliday));
+    args.putParcelable(ARG_MONTH_WISE_HOLIDAY, Parcels.wrap(monthWiseHoliday));
     fragment.setArguments(args);
     return fragment;
   }  MonthWiseHoliday monthWiseHoliday;  public SingleMonthFragment() {
@@ -76,8 +76,8 @@ public class SingleMonthFragment extends Fragment implements HomeContract.Single
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
       // The page number is used as a 0-based month index, the same numbering as Calendar.MONTH.
-      monthIndex = getArguments().getInt(ARG_PARAM1);
-      monthWiseHoliday = Parcels.unwrap(getArguments().getParcelable(ARG_PARAM2));
+      monthIndex = getArguments().getInt(ARG_MONTH_INDEX);
+      monthWiseHoliday = Parcels.unwrap(getArguments().getParcelable(ARG_MONTH_WISE_HOLIDAY));
     }
   }
 
