@@ -54,7 +54,7 @@ public class DataLayerTest {
         TestData.serve(TestData.tree(false));
     }
 
-    /** Job 18: app config, years, a year's data, next-as-current and the migration, as callers ask. */
+    /** App config, years, a year's data, next-as-current and the migration, as callers ask. */
     @Test
     public void businessLogicServesConfigYearsDataAndMigration() {
         assertEquals(YEAR, ((AppConfig) result(logic::getAppConfigData)).getYears().getCurrentYear().getYear());

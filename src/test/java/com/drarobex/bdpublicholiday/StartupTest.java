@@ -63,7 +63,7 @@ public class StartupTest {
         if (!activity.isDestroyed()) controller.pause().stop().destroy();
     }
 
-    /** Job 1: the app is set up, the splash shows the version and after 2 s a first launch goes to onboarding. */
+    /** The app is set up, the splash shows the version and after 2 s a first launch goes to onboarding. */
     @Test
     public void firstLaunchShowsVersionThenOnboarding() {
         assertTrue(HolidayApplication.getInstance().isRamjanEnable());
@@ -138,7 +138,7 @@ public class StartupTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 2: the right button walks three slides to "Done", which (like Skip) opens the data loading screen with bbph_extra 1. */
+    /** The right button walks three slides to "Done", which (like Skip) opens the data loading screen with bbph_extra 1. */
     @Test
     public void onboardingSlidesThenDoneOrSkip() {
         start(OnboardActivity.class, new Intent());
@@ -162,7 +162,7 @@ public class StartupTest {
         assertEquals(1, assertStarted(HandlerActivity.class).getIntExtra("bbph_extra", 0));
     }
 
-    /** Job 3: flow 1 online loads the data (migrated) and opens home. */
+    /** Flow 1 online loads the data (migrated) and opens home. */
     @Test
     public void loadingFlowOneOnlineMigratesAndOpensHome() {
         startHandler(1, 0);
@@ -221,7 +221,7 @@ public class StartupTest {
         assertTrue(reloaded().isDataMigratedToV2());
     }
 
-    /** Job 17: bd_v2/current_year_data loads and "Data Loaded" is toasted; a missing node toasts nothing. */
+    /** The bd_v2/current_year_data node loads and "Data Loaded" is toasted; a missing node toasts nothing. */
     @Test
     public void testingActivityLoadsCurrentYear() throws Exception {
         JsonObject tree = TestData.tree(false);

@@ -35,7 +35,7 @@ public class TrackingAndPushTest {
         HolidaySettings.getInstance().setDataMigratedToV2(false);
     }
 
-    /** Job 16: push tags on start and after the migration; events and screens reach analytics. */
+    /** Push tags on start and after the migration; events and screens reach analytics. */
     @Test
     public void startAndMigrationAreTaggedAndTracked() throws Exception {
         TestData.serve(TestData.tree(false));

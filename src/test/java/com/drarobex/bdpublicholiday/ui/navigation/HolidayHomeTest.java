@@ -72,7 +72,7 @@ public class HolidayHomeTest {
     private ActivityController<NavigationActivity> controller;
     private NavigationActivity activity;
 
-    /** Job 4: month tabs, this month selected with its marked grid and holidays, the year button. */
+    /** Month tabs, this month selected with its marked grid and holidays, the year button. */
     @Test
     public void calendarShowsThisMonth() throws Exception {
         start(TestData.tree(false));
@@ -93,7 +93,7 @@ public class HolidayHomeTest {
         assertEquals("a page made again lists each holiday once", titles(YEAR, 1, 2), texts(page(), R.id.tvHolidayTitle));
     }
 
-    /** Job 5: the list tab shows the same holidays in a section per month. */
+    /** The list tab shows the same holidays in a section per month. */
     @Test
     public void listShowsTheHolidaysByMonth() throws Exception {
         start(TestData.tree(false));
@@ -105,7 +105,7 @@ public class HolidayHomeTest {
         assertEquals(holidayDay(2) + ", M" + MONTH, text(row(list, R.id.tvHolidayTitle, "Type 2 holiday " + YEAR), R.id.tvDate));
     }
 
-    /** Job 6: each drawer type reloads home with its own title and holidays. */
+    /** Each drawer type reloads home with its own title and holidays. */
     @Test
     public void drawerTypesReloadHome() throws Exception {
         start(TestData.tree(false));
@@ -121,7 +121,7 @@ public class HolidayHomeTest {
         }
     }
 
-    /** Job 7: a grid cell, a month list row and a list row open the holiday's detail; OK closes it. */
+    /** A grid cell, a month list row and a list row open the holiday's detail; OK closes it. */
     @Test
     public void holidayTapsOpenTheDetail() throws Exception {
         start(TestData.tree(false));
@@ -132,7 +132,7 @@ public class HolidayHomeTest {
         assertEquals(type1, detail(row(list(), R.id.tvHolidayTitle, "Type 1 holiday " + YEAR)));
     }
 
-    /** Job 8: the change-year showcase shows once, then the drawer opens once; today's holiday opens by itself. */
+    /** The change-year showcase shows once, then the drawer opens once; today's holiday opens by itself. */
     @Test
     public void firstRunGuidanceAndTodaysHoliday() throws Exception {
         HolidaySettings settings = serve(TestData.tree(false));
@@ -154,7 +154,7 @@ public class HolidayHomeTest {
         assertEquals("Today's holiday", text(dialog(), R.id.tvTitle));
     }
 
-    /** Job 9: the drawer's language item swaps titles, drawer, calendar, lists and dialogs; the choice is kept. */
+    /** The drawer's language item swaps titles, drawer, calendar, lists and dialogs; the choice is kept. */
     @Test
     public void languageSwapsAndIsKept() throws Exception {
         start(TestData.tree(false));
@@ -177,7 +177,7 @@ public class HolidayHomeTest {
         assertEquals(titles(YEAR, 1, 2), texts(page(), R.id.tvHolidayTitle));
     }
 
-    /** Job 10: the year button's screen lists the years; next year and Show holiday list load and show its holidays. */
+    /** The year button's screen lists the years; next year and Show holiday list load and show its holidays. */
     @Test
     public void changeYearShowsThatYearsHolidays() throws Exception {
         start(TestData.tree(false));
@@ -196,7 +196,7 @@ public class HolidayHomeTest {
         assertEquals(titles(YEAR + 1, 1, 2), texts(list(), R.id.tvHolidayTitle));
     }
 
-    /** Job 10 before the data is migrated, online: the year screen migrates it, then lists the years. */
+    /** Before the data is migrated, online, the year screen migrates it, then lists the years. */
     @Test
     public void changeYearOnlineMigratesFirst() throws Exception {
         serve(TestData.tree(false)).setDataMigratedToV2(false);
@@ -218,7 +218,7 @@ public class HolidayHomeTest {
         assertNull(dialog());
     }
 
-    /** Job 10 offline: a pending migration asks for internet until Try Again finds it; a year not yet loaded asks too. */
+    /** Year screen offline: a pending migration asks for internet until Try Again finds it; a year not yet loaded asks too. */
     @Test
     public void changeYearOfflineAsksForInternet() throws Exception {
         serve(TestData.tree(false)).setDataMigratedToV2(false);

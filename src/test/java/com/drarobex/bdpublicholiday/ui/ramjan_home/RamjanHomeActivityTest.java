@@ -42,7 +42,7 @@ public class RamjanHomeActivityTest {
     private static final String DAYS_LEFT = "শুরু হতে %s দিন বাকি";
     private static final String EID = "ঈদ মোবারক";
 
-    /** Job 11: drawer → schedule for Dhaka; the area dialog filters, a choice recomputes and is kept. */
+    /** Drawer → schedule for Dhaka; the area dialog filters, a choice recomputes and is kept. */
     @Test
     public void drawerOpensScheduleAndAreaChoiceRecomputesAndIsKept() throws Exception {
         TestData.serve(TestData.tree(false));

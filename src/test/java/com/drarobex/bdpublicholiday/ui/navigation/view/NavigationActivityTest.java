@@ -57,7 +57,7 @@ public class NavigationActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 12: About's social and privacy buttons open their pages, Contact and Request feature an email chooser. */
+    /** About's social and privacy buttons open their pages, Contact and Request feature an email chooser. */
     @Test
     public void aboutOpensPagesAndEmail() {
         Drawer.tap(activity, R.string.item_about);
@@ -80,7 +80,7 @@ public class NavigationActivityTest {
         assertTrue(privacy.startsWith("http://"));
     }
 
-    /** Job 13: Back unrated asks to rate; Rate marks rated and opens the store; then Back only warns. */
+    /** Back unrated asks to rate; Rate marks rated and opens the store; then Back only warns. */
     @Test
     public void backAsksToRateThenWarnsBeforeExit() {
         HolidaySettings.getInstance().setUserRated(false);
@@ -101,7 +101,7 @@ public class NavigationActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Job 13: Exit in the rating dialog closes the app. */
+    /** Exit in the rating dialog closes the app. */
     @Test
     public void exitInRatingDialogCloses() {
         HolidaySettings.getInstance().setUserRated(false);
@@ -112,7 +112,7 @@ public class NavigationActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 14: Rate now and More apps open the store app. */
+    /** Rate now and More apps open the store app. */
     @Test
     public void rateNowAndMoreAppsOpenStore() {
         Drawer.tap(activity, R.string.item_rate);
@@ -121,7 +121,7 @@ public class NavigationActivityTest {
         assertEquals("market://search?q=pub:SampleApps", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** Job 14: with no store app, Rate now and More apps open the store's web pages. */
+    /** With no store app, Rate now and More apps open the store's web pages. */
     @Test
     public void withoutStoreAppWebPagesOpen() {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
@@ -138,7 +138,7 @@ public class NavigationActivityTest {
                 shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** Job 15: the interstitial and banners are asked for; each load fails, nothing shows, the failure is tracked. */
+    /** The interstitial and banners are asked for; each load fails, nothing shows, the failure is tracked. */
     @Test
     public void adsFailQuietlyAndAreTracked() {
         assertTrue(((ViewGroup) activity.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof PublisherAdView);
