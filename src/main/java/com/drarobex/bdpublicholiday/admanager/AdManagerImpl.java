@@ -210,11 +210,11 @@ public class AdManagerImpl implements AdManager {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 progressDialog.dismiss();
                 callback.onLoadFailed();
-                HolidayUtil.printLog("AD_FAILED", "Code = " + i);
-                HolidayUtil.printLog("AD_FAILED", "Reward ad failed to load. Error Code =   " + i);
+                HolidayUtil.printLog("AD_FAILED", "Code = " + errorCode);
+                HolidayUtil.printLog("AD_FAILED", "Reward ad failed to load. Error Code =   " + errorCode);
             }
 
             @Override
@@ -295,9 +295,9 @@ public class AdManagerImpl implements AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load is only tracked; nothing retries it.
-                HolidayApplication.getInstance().getTracker().trackEvent("Full_Screen_Failed_Load" + i);
+                HolidayApplication.getInstance().getTracker().trackEvent("Full_Screen_Failed_Load" + errorCode);
             }
         });
         // This is the first load. Later loads happen only on close when auto loading is on.
@@ -355,11 +355,11 @@ public class AdManagerImpl implements AdManager {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // A failed load is only logged; nothing retries it, so isRewardAdReady stays
                 // false.
-                HolidayUtil.printLog("AD_FAILED", "Code = " + i);
-                HolidayUtil.printLog("AD_FAILED", "Reward ad failed to load. Error Code =   " + i);
+                HolidayUtil.printLog("AD_FAILED", "Code = " + errorCode);
+                HolidayUtil.printLog("AD_FAILED", "Reward ad failed to load. Error Code =   " + errorCode);
             }
 
             @Override

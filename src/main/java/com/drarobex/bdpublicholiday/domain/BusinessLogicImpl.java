@@ -16,8 +16,8 @@ import java.util.Locale;
 
 /**
  * Each public call first fetches the app config, which lists a past, current and next year, each
- * with a data key. It then fetches that year's data by key. A failure at either step goes to the
- * caller's onError, and the second fetch never starts if the first fails.
+ * with a data key. The holiday data calls then fetch that year's data by key. A failure at either
+ * step goes to the caller's onError, and the second fetch never starts if the first fails.
  */
 public class BusinessLogicImpl implements BusinessLogic {
 

@@ -62,9 +62,9 @@ public class FirebaseDataRepository implements DataRepository {
      * Wraps a plain message in a HolidayException so every failure reaches the caller the same
      * way.
      */
-    private HolidayException getGeneralError(String s) {
+    private HolidayException getGeneralError(String message) {
         HolidayException exception = new HolidayException();
-        exception.setMessage(s);
+        exception.setMessage(message);
         return exception;
     }
 
@@ -84,9 +84,9 @@ public class FirebaseDataRepository implements DataRepository {
                     // The same outcomes apply as for the config: an empty node gives "No Child",
                     // and a null mapping gives "No Data Found!".
                     if (dataSnapshot != null && dataSnapshot.getChildrenCount() > 0){
-                        YearData currentYear = dataSnapshot.getValue(YearData.class);
-                        if (currentYear != null) {
-                            callback.onSuccess(currentYear);
+                        YearData yearData = dataSnapshot.getValue(YearData.class);
+                        if (yearData != null) {
+                            callback.onSuccess(yearData);
                         } else {
                             callback.onError(getGeneralError("No Data Found!"));
                         }

@@ -25,8 +25,8 @@ public class CrashTracker {
         Crashlytics.setString(key, value);
     }
 
-    public void setUserName(String identifier) {
-        Crashlytics.setUserName(identifier);
+    public void setUserName(String userName) {
+        Crashlytics.setUserName(userName);
     }
 
     public void setUserEmail(String userEmail) {

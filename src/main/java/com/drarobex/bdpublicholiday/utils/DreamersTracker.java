@@ -59,8 +59,8 @@ public class DreamersTracker {
     }
 
 
-    public void setUserName(String id) {
-        crashTracker.setUserName(id);
+    public void setUserName(String userName) {
+        crashTracker.setUserName(userName);
     }
 
     public void setUserEmail(String email) {

@@ -46,8 +46,7 @@ public class HolidayUtil {
 
     for (int i = 0; i < englishChar.length(); i++) {
 
-      int row = i;
-      banglaConverted +=   mapEnglishCharToBangla(englishChar.charAt(row)) ;
+      banglaConverted +=   mapEnglishCharToBangla(englishChar.charAt(i)) ;
     }
 
     return banglaConverted;
@@ -136,12 +135,12 @@ public class HolidayUtil {
     return currentDate;
   }
 
-  public static void mailTo(Context c, String developerEmail, String appName) {
+  public static void mailTo(Context context, String developerEmail, String appName) {
     // A mailto URI limits targets to email apps, and the chooser lets the user pick one.
     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
             "mailto", developerEmail, null));
     intent.putExtra(Intent.EXTRA_SUBJECT, appName);
-    c.startActivity(Intent.createChooser(intent, "Send email..."));
+    context.startActivity(Intent.createChooser(intent, "Send email..."));
   }
 
 
@@ -150,9 +149,9 @@ public class HolidayUtil {
     if (fragmentActivity != null)
       try {
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-        DetailDialogFragment editNameDialogFragment = DetailDialogFragment.
+        DetailDialogFragment detailDialogFragment = DetailDialogFragment.
                 newInstance(holiday);
-        editNameDialogFragment.show(fm, "dialog_plain_dialog");
+        detailDialogFragment.show(fm, "dialog_plain_dialog");
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -423,7 +422,7 @@ public class HolidayUtil {
 
 
   /**
-   * Digits 0–9 map to the matching Bangla digits.
+   * Digits 0–9 map to the matching Bangla digits; any other character gives "৯".
    */
   public static String mapEnglishCharToBangla(char englishChar) {
 

@@ -114,9 +114,9 @@ public class FancyAlertDialog {
             ((TextView) dialog.findViewById(R.id.fancyTitle)).setText(title);
             ((TextView) dialog.findViewById(R.id.fancyMessage)).setText(message);
 
-            setButton(dialog, (Button) dialog.findViewById(R.id.fancyPositiveBtn), positiveBtnText,
+            setButton(dialog, dialog.findViewById(R.id.fancyPositiveBtn), positiveBtnText,
                     positiveBtnBgColor, positiveListener);
-            setButton(dialog, (Button) dialog.findViewById(R.id.fancyNegativeBtn), negativeBtnText,
+            setButton(dialog, dialog.findViewById(R.id.fancyNegativeBtn), negativeBtnText,
                     negativeBtnBgColor, negativeListener);
 
             if (animation != null) {

@@ -23,11 +23,11 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     LayoutInflater inflater;
     public String selectedAreaID = "";
 
-    public AreaListAdapter(Context context, ArrayList<Area> areaList, String selectedArea) {
+    public AreaListAdapter(Context context, ArrayList<Area> areaList, String selectedAreaId) {
         mContext = context;
         inflater = LayoutInflater.from(context);
         this.areaList = areaList;
-        this.selectedAreaID = selectedArea;
+        this.selectedAreaID = selectedAreaId;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemView.areaName.setText(area.getNameBangla() + " ( " + area.getName() + " )");
 
         String distictId = area.getId()+"";
-        // An empty or null-like empty selectedAreaID leaves every row unchecked.
+        // An empty or null selectedAreaID leaves every row unchecked.
         if (!TextUtils.isEmpty(selectedAreaID) && distictId.equals(this.selectedAreaID))
             itemView.radioButton.setChecked(true);
         else {

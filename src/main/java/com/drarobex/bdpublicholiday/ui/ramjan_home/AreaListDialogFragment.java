@@ -52,17 +52,17 @@ public class AreaListDialogFragment extends DialogFragment implements SearchView
     Toolbar toolbar;
     TextView noResultView;
     String queryText = "";
-    String mSelectedArea = "";
+    String mSelectedAreaId = "";
 
     /**
      * Arguments go in the Bundle so they survive fragment recreation. The list is wrapped with
      * Parceler.
      */
-    public static AreaListDialogFragment newInstance(ArrayList<Area> areaList, String selectedArea) {
+    public static AreaListDialogFragment newInstance(ArrayList<Area> areaList, String selectedAreaId) {
         AreaListDialogFragment dialog = new AreaListDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("area_list", Parcels.wrap(areaList));
-        args.putString("selected_area", selectedArea);
+        args.putString("selected_area", selectedAreaId);
         dialog.setArguments(args);
         return dialog;
     }
@@ -101,14 +101,14 @@ public class AreaListDialogFragment extends DialogFragment implements SearchView
         super.onViewCreated(view, savedInstanceState);
         // Must run before initDataPresenter, which copies areaList into the filter list.
         areaList = Parcels.unwrap(getArguments().getParcelable("area_list"));
-        mSelectedArea = getArguments().getString("selected_area");
+        mSelectedAreaId = getArguments().getString("selected_area");
 
 
         initDataPresenter();
 
         // The adapter holds areaFilterList itself, so filter() results appear after
         // notifyDataSetChanged.
-        areaListAdapter = new AreaListAdapter(getActivity(), areaFilterList,mSelectedArea);
+        areaListAdapter = new AreaListAdapter(getActivity(), areaFilterList,mSelectedAreaId);
         recyclerview.setAdapter(areaListAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(linearLayoutManager);

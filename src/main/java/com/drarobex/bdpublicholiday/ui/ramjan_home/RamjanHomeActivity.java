@@ -68,7 +68,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
     RojaSchedule rojaSchedule;
     Area selectedArea;
     private FirebaseDatabase mFirebaseInstance;
-    private DatabaseReference mFirebaseDatabase;
+    private DatabaseReference rojaScheduleReference;
     RamjanAdapter ramjanAdapter;
     VideoController mVideoController;
     ValueEventListener rojaScheduleListener;
@@ -167,7 +167,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
         reference.keepSynced(true);
         // A value listener, so setRojaSchedule runs again each time the node changes, not only
         // once, until onDestroy removes it.
-        mFirebaseDatabase = reference;
+        rojaScheduleReference = reference;
         rojaScheduleListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -358,8 +358,8 @@ public class RamjanHomeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (mFirebaseDatabase != null) {
-            mFirebaseDatabase.removeEventListener(rojaScheduleListener);
+        if (rojaScheduleReference != null) {
+            rojaScheduleReference.removeEventListener(rojaScheduleListener);
         }
         super.onDestroy();
     }
@@ -401,7 +401,6 @@ public class RamjanHomeActivity extends AppCompatActivity {
         }
 
         // Precondition: a location matched selectedArea, or the schedule has Dhaka.
-        Location location = currentLocation;
         for (StandardTime standardTime : rojaSchedule.getStandardTime()) {
 
             //seheri minute calculate
@@ -415,8 +414,8 @@ public class RamjanHomeActivity extends AppCompatActivity {
             // The location's minute offset is added to or subtracted from the standard time, with
             // at most one hour of carry or borrow. For example, 4:58 plus 3 gives 5:01, and 4:02
             // minus 5 gives 3:57.
-            if (location.isIsSeheriIncrement()) {
-                seheriMinute = standardTime.getSeheriMinute() + location.getSeheriMinute();
+            if (currentLocation.isIsSeheriIncrement()) {
+                seheriMinute = standardTime.getSeheriMinute() + currentLocation.getSeheriMinute();
                 if (seheriMinute == 60) {
                     seheriHour = (seheriHour + 1);
                     seheriMinute = 0;
@@ -425,7 +424,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
                     seheriHour = (seheriHour + 1);
                 }
             } else {
-                seheriMinute = standardTime.getSeheriMinute() - location.getSeheriMinute();
+                seheriMinute = standardTime.getSeheriMinute() - currentLocation.getSeheriMinute();
                 if (seheriMinute < 0) {
                     seheriMinute = (seheriMinute + 60);
                     seheriHour = (seheriHour - 1);
@@ -434,8 +433,8 @@ public class RamjanHomeActivity extends AppCompatActivity {
 
             // Iftar uses its own flag and offset, with the same single-hour carry. For example,
             // 18:55 plus 7 gives 19:02.
-            if (location.isIsIftarMinuteIncrement()) {
-                iftarMinute = standardTime.getIftarMinute() + location.getIftarMinute();
+            if (currentLocation.isIsIftarMinuteIncrement()) {
+                iftarMinute = standardTime.getIftarMinute() + currentLocation.getIftarMinute();
                 if (iftarMinute == 60) {
                     iftarHour = (iftarHour + 1);
                     iftarMinute = 0;
@@ -445,7 +444,7 @@ public class RamjanHomeActivity extends AppCompatActivity {
                 }
 
             } else {
-                iftarMinute = standardTime.getIftarMinute() - location.getIftarMinute();
+                iftarMinute = standardTime.getIftarMinute() - currentLocation.getIftarMinute();
                 if (iftarMinute < 0) {
                     iftarMinute = (iftarMinute + 60);
                     iftarHour = (iftarHour - 1);

@@ -106,8 +106,8 @@ public class SingleMonthPresenterImpl implements HomeContract.SingleMonthPresent
 
             // Steps back to the preceding Sunday. Calendar.SUNDAY is 1, so if the 1st is a
             // Wednesday (4) the calendar moves back 3 days. The grid always starts on a Sunday.
-            int DAY_OF_WEEK = (mCal.get(Calendar.DAY_OF_WEEK) - 1);
-            mCal.add(Calendar.DATE, -DAY_OF_WEEK);
+            int daysSinceSunday = (mCal.get(Calendar.DAY_OF_WEEK) - 1);
+            mCal.add(Calendar.DATE, -daysSinceSunday);
 
             // Fills 42 consecutive days, including any days from the previous month before the 1st
             // and from the next month after the last day.

@@ -18,13 +18,13 @@ public class SlideFragment extends Fragment {
   }
 
   public static SlideFragment newInstance(int layoutResId) {
-    SlideFragment sampleSlide = new SlideFragment();
+    SlideFragment fragment = new SlideFragment();
 
     Bundle args = new Bundle();
     args.putInt(ARG_LAYOUT_RES_ID, layoutResId);
-    sampleSlide.setArguments(args);
+    fragment.setArguments(args);
 
-    return sampleSlide;
+    return fragment;
   }
 
   @Override

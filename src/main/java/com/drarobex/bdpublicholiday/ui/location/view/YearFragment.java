@@ -173,7 +173,7 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
                 HolidaySettings.getInstance().setDataMigratedToV2(true);
                 HolidayApplication.getInstance().getTracker().trackEvent("migration_success");
                 sendTagToOneSignal("migrated", "true");
-                // now load year data
+                // now load the year list from the app config
                 loadYear();
             }
 
@@ -370,7 +370,7 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
     }
 
     @Override
-    public void logAnalytics(String tag, int identifier, String event_name) {
+    public void logAnalytics(String screenName, int type, String value) {
 
     }
 
@@ -472,8 +472,8 @@ public class YearFragment extends Fragment implements YearSelectionContract.Year
                 selectedYearId = "" + selectedYear.getYear();
             }
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            YearListDialogFragment editNameDialogFragment = YearListDialogFragment.newInstance(yearList, selectedYearId);
-            editNameDialogFragment.show(fm, "dialog_plain_dialog");
+            YearListDialogFragment yearListDialogFragment = YearListDialogFragment.newInstance(yearList, selectedYearId);
+            yearListDialogFragment.show(fm, "dialog_plain_dialog");
         }
     }
 

@@ -216,14 +216,14 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     adContainerView.addView(adView);
     adView.setAdSizes(adSize);
     // Requests from the listed test devices receive test ads.
-    PublisherAdRequest interstitialAdRequest = new PublisherAdRequest.Builder()
+    PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
         .addTestDevice("B9A5C124768FA6DB690650E0EC115E09")
         .addTestDevice("FBC5BDEE59F1570CE3D25869D02A7BE5")
         .addTestDevice("528F1B98D4A0FE0CA04B94FC7B23D797")
         .addTestDevice("DF454EF061EE66A32A69498F32A3B06D")
         .addTestDevice("D263F9455255835A973C7E6F8479192C")
         .build();
-    adView.loadAd(interstitialAdRequest);
+    adView.loadAd(adRequest);
   }
 
   private String getBannerUnitId() {
@@ -451,10 +451,10 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
             // Close the navigation drawer
             closeDrawer();
-          } catch (InstantiationException e1) {
-            e1.printStackTrace();
-          } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
+          } catch (InstantiationException e) {
+            e.printStackTrace();
+          } catch (IllegalAccessException e) {
+            e.printStackTrace();
           }
         }
       };
@@ -507,8 +507,8 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
             // Close the navigation drawer
             closeDrawer();
-          } catch (Exception e1) {
-            e1.printStackTrace();
+          } catch (Exception e) {
+            e.printStackTrace();
           }
         }
       };

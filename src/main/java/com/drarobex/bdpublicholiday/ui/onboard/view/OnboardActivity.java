@@ -68,23 +68,22 @@ public class OnboardActivity extends AppCompatActivity implements View.OnClickLi
 
         viewPager.setAdapter(pagerAdapter);
 
-        CirclePageIndicator mIndicator = findViewById(R.id.pagerIndicator);
-        mIndicator.setViewPager(viewPager);
+        circlePageIndicator.setViewPager(viewPager);
 
         // Indicator sizes are in pixels. The radius below is 5 scaled by density, so density 2.0
         // gives 10 px. 0x80FFFFFF is white at about half alpha.
         float density = getResources().getDisplayMetrics().density;
 
         //Set circle indicator fill color
-        mIndicator.setFillColor(Color.WHITE);
+        circlePageIndicator.setFillColor(Color.WHITE);
         //Set circle indicator stroke color
-        mIndicator.setStrokeColor(0x80FFFFFF);
+        circlePageIndicator.setStrokeColor(0x80FFFFFF);
         //Set circle indicator stroke width
-        mIndicator.setStrokeWidth(1f);
+        circlePageIndicator.setStrokeWidth(1f);
         //Set circle indicator radius
-        mIndicator.setRadius(5 * density);
+        circlePageIndicator.setRadius(5 * density);
         //Set circle indicator page color
-        mIndicator.setPageColor(0x80FFFFFF);
+        circlePageIndicator.setPageColor(0x80FFFFFF);
 
         // Page changes are observed through the indicator, which is bound to the pager just above.
         addPadeIndicatorListener();
@@ -176,7 +175,7 @@ public class OnboardActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void logAnalytics(String type, int id, String name) {
+    public void logAnalytics(String screenName, int type, String value) {
 
     }
 

@@ -78,7 +78,7 @@ public class Location {
   }
 
   /**
-   * Boolean accessors use the isIs prefix, matching the field names as they stand.
+   * Boolean accessors use the isIs prefix because the fields already start with "is".
    */
   public boolean isIsSeheriIncrement() {
     return isSeheriIncrement;

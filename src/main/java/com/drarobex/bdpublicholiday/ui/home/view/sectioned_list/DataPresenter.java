@@ -79,8 +79,8 @@ public class DataPresenter {
 
             int sectionNo = -1;
             for (int i = 0; i < viewTypeList.size(); i++) {
-                int section = viewTypeList.get(i);
-                if (position < section) {
+                int headerPosition = viewTypeList.get(i);
+                if (position < headerPosition) {
                     sectionNo = i - 1;
                     break;
                 }

@@ -17,8 +17,8 @@ public class Section {
         return itemList;
     }
 
-    public void setItemList(ArrayList<Item> noteList) {
-        this.itemList = noteList;
+    public void setItemList(ArrayList<Item> itemList) {
+        this.itemList = itemList;
     }
 
     public int getSectionNumber() {
@@ -48,10 +48,10 @@ public class Section {
     /**
      * Keeps the given list itself, so later changes to it change what the section holds.
      */
-    public Section(String sectionTitle, String sectionTitleBangla, ArrayList<Item> noteList, int sectionNumber) {
+    public Section(String sectionTitle, String sectionTitleBangla, ArrayList<Item> itemList, int sectionNumber) {
 
         this.sectionTitle = sectionTitle;
-        this.itemList = noteList;
+        this.itemList = itemList;
         this.sectionNumber = sectionNumber;
         this.sectionTitleBangla = sectionTitleBangla;
     }
