@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1, 2, 3 and 17: the splash, onboarding, the data loading screen and TestingActivity. */
+/** The splash, onboarding, the data loading screen and TestingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
@@ -138,7 +138,7 @@ public class StartupTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** The right button walks three slides to "Done", which (like Skip) opens the data loading screen with bbph_extra 1. */
+    /** The right button walks three slides to "Done", which (like Skip) opens the data loading screen with KEY_EXTRA LOAD_DATA. */
     @Test
     public void onboardingSlidesThenDoneOrSkip() {
         start(OnboardActivity.class, new Intent());
@@ -155,32 +155,32 @@ public class StartupTest {
         assertEquals("Done", text(R.id.doneTextBtn));
         assertFalse(activity.findViewById(R.id.skipButton).isShown());
         activity.findViewById(R.id.btnRight).performClick();
-        assertEquals(1, assertStarted(HandlerActivity.class).getIntExtra("bbph_extra", 0));
+        assertEquals(Constants.LOAD_DATA, assertStarted(HandlerActivity.class).getIntExtra(Constants.KEY_EXTRA, 0));
 
         start(OnboardActivity.class, new Intent());
         activity.findViewById(R.id.skipButton).performClick();
-        assertEquals(1, assertStarted(HandlerActivity.class).getIntExtra("bbph_extra", 0));
+        assertEquals(Constants.LOAD_DATA, assertStarted(HandlerActivity.class).getIntExtra(Constants.KEY_EXTRA, 0));
     }
 
-    /** Flow 1 online loads the data (migrated) and opens home. */
+    /** LOAD_DATA online loads the data (migrated) and opens home. */
     @Test
     public void loadingFlowOneOnlineMigratesAndOpensHome() {
-        startHandler(1, 0);
+        startHandler(Constants.LOAD_DATA, 0);
         assertEquals(LOADING, text(R.id.tvMessage));
         idle(0);
         assertStarted(NavigationActivity.class);
         assertTrue(reloaded().isDataMigratedToV2());
     }
 
-    /** No internet (flow 3 error 1, flow 1 offline and its Retry) shows the error image, message and Retry; a failed load shows "Unexpected Error" and Retry. */
+    /** No internet (ERROR_HANDLE with ERROR_NO_INTERNET, LOAD_DATA offline and its Retry) shows the error image, message and Retry; a failed load shows "Unexpected Error" and Retry. */
     @Test
     public void loadingErrors() throws Exception {
-        startHandler(3, 1);
+        startHandler(Constants.ERROR_HANDLE, Constants.ERROR_NO_INTERNET);
         assertError(NO_INTERNET);
         assertTrue(activity.findViewById(R.id.btnRetry).isShown());
 
         setOnline(false);
-        startHandler(1, 0);
+        startHandler(Constants.LOAD_DATA, 0);
         assertError(NO_INTERNET);
         activity.findViewById(R.id.btnRetry).performClick();
         assertError(NO_INTERNET);
@@ -200,10 +200,10 @@ public class StartupTest {
         assertStarted(NavigationActivity.class);
     }
 
-    /** Flow 2 asks to update: Skip goes home without loading; Update loads and goes home. */
+    /** UPDATE_DATA asks to update: Skip goes home without loading; Update loads and goes home. */
     @Test
     public void loadingFlowTwoSkipOrUpdate() {
-        startHandler(2, 0);
+        startHandler(Constants.UPDATE_DATA, 0);
         assertEquals("A new database available. Will you like to update it?", text(R.id.tvMessage));
         assertTrue(activity.findViewById(R.id.btnUpdate).isShown());
         assertFalse(activity.findViewById(R.id.progressBar).isShown());
@@ -212,7 +212,7 @@ public class StartupTest {
         assertStarted(NavigationActivity.class);
         assertFalse(reloaded().isDataMigratedToV2());
 
-        startHandler(2, 0);
+        startHandler(Constants.UPDATE_DATA, 0);
         activity.findViewById(R.id.btnUpdate).performClick();
         assertEquals(LOADING, text(R.id.tvMessage));
         assertFalse(activity.findViewById(R.id.btnContainer).isShown());
@@ -245,7 +245,7 @@ public class StartupTest {
     }
 
     private void startHandler(int flow, int error) {
-        start(HandlerActivity.class, new Intent(app, HandlerActivity.class).putExtra("bbph_extra", flow).putExtra("bbph_error", error));
+        start(HandlerActivity.class, new Intent(app, HandlerActivity.class).putExtra(Constants.KEY_EXTRA, flow).putExtra(Constants.KEY_ERROR, error));
     }
 
     private void launchExpectingHome() {

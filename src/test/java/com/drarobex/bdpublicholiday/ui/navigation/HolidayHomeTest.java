@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
-/** Jobs 4 to 10 through NavigationActivity, started as a returning user reaches it. */
+/** The home calendar, list, drawer, detail, language and year screens through NavigationActivity, started as a returning user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayHomeTest {
 
