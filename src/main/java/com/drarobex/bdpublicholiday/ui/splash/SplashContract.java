@@ -14,8 +14,8 @@ public interface SplashContract {
     void navigateToHome();
 
     /**
-     * SplashActivity treats LOAD_DATA and UPDATE_DATA as separate screens and any other code as the error
-     * case.
+     * SplashActivity treats LOAD_DATA and UPDATE_DATA as separate screens and any other code as the
+     * error case.
      */
     void navigateToDataHandler(int code);
   }

@@ -65,8 +65,8 @@ public class HolidayCalenderPresenterImpl implements HomeContract.HolidayCalende
             int type = mHolidayCalenderView.getHolidayType();
 
 
-            // A type outside the HOLIDAY_* codes starts no load, and the progress indicator shown above stays
-            // visible.
+            // A type outside the HOLIDAY_* codes starts no load, and the progress indicator shown
+            // above stays visible.
             switch (type) {
                 case Constants.HOLIDAY_PUBLIC:
                     mMonthWiseHolidayInteractor.getMonthWiseHoliday(year, HolidayCalenderPresenterImpl.this);

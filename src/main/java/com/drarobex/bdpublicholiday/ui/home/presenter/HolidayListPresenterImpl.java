@@ -114,7 +114,8 @@ public class HolidayListPresenterImpl implements HomeContract.HolidayListPresent
                     ? HolidaySettings.getInstance().getSelectedYear().getYear() : HolidayUtil.getCurrentYear();
             int type = mHolidayListView.getHolidayType();
 
-            // A type outside the HOLIDAY_* codes loads nothing, and the progress indicator stays visible.
+            // A type outside the HOLIDAY_* codes loads nothing, and the progress indicator stays
+            // visible.
             switch (type) {
                 case Constants.HOLIDAY_PUBLIC:
                     mMonthWiseHolidayInteractor.getMonthWiseHoliday(year, HolidayListPresenterImpl.this);

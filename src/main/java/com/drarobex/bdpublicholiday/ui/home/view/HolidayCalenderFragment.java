@@ -297,8 +297,9 @@ public class HolidayCalenderFragment extends Fragment implements HomeContract.Ho
     }
 
     /**
-     * A screen view sends the name under ANALYTICS_SCREEN and any other type under ANALYTICS_EVENT.
-     * For example, HOLIDAY_PRIMARY sends tag "Holiday_Primary" with View = "Primary School Holiday".
+     * A screen view sends the name under ANALYTICS_SCREEN and any other type under
+     * ANALYTICS_EVENT. For example, HOLIDAY_PRIMARY sends tag "Holiday_Primary" with
+     * View = "Primary School Holiday".
      */
     @Override
     public void logAnalytics(String tag, int viewType, String name)

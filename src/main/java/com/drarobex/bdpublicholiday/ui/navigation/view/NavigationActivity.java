@@ -481,8 +481,8 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
 
 
   /**
-   * holidayKey is one of the HOLIDAY_* types and is handed unchanged to HomeFragment. The tab indicators are
-   * reset so the left tab looks selected, but OnCalenderMenuClick is not posted.
+   * holidayKey is one of the HOLIDAY_* types and is handed unchanged to HomeFragment. The tab
+   * indicators are reset so the left tab looks selected, but OnCalenderMenuClick is not posted.
    */
   public void reloadHomeFragment(int holidayKey) {
     setAboutShowing(false);

@@ -78,7 +78,8 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
                     mHandlerView.showRetryButton();
                 }
             } else {
-                // Only ERROR_NO_INTERNET has a screen. Any other type leaves the layout as inflated.
+                // Only ERROR_NO_INTERNET has a screen. Any other type leaves the layout as
+                // inflated.
                 if (mHandlerView.getErrorType() == Constants.ERROR_NO_INTERNET) {
                     mHandlerView.hideProgress();
                     mHandlerView.showErrorImagge();
@@ -90,8 +91,8 @@ public class DataHandlerPresenterImpl implements HandlerContract.DataHandlerPres
     }
 
     /**
-     * LOAD_DATA and UPDATE_DATA both start the migration. The button container is hidden while it runs, so
-     * Update cannot start a second load.
+     * LOAD_DATA and UPDATE_DATA both start the migration. The button container is hidden while it
+     * runs, so Update cannot start a second load.
      */
     @Override
     public void loadData() {

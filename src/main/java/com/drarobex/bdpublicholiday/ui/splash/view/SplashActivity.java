@@ -100,8 +100,8 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
   @Override
   public void navigateToDataHandler(int whichScreen) {
 
-    // LOAD_DATA and UPDATE_DATA pass through as KEY_EXTRA. Any other code maps to ERROR_HANDLE
-    // plus KEY_ERROR ERROR_NO_INTERNET.
+    // LOAD_DATA and UPDATE_DATA pass through as KEY_EXTRA. Any other code maps to ERROR_HANDLE,
+    // with ERROR_NO_INTERNET under KEY_ERROR.
     if (whichScreen == Constants.LOAD_DATA) {
       Intent intent = new Intent(this, HandlerActivity.class);
       intent.putExtra(Constants.KEY_EXTRA, Constants.LOAD_DATA);
